@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service (com.google.android.gms.ads), which is not served here. It holds
+ * only the members the game calls. A load reports a loaded ad through its callback, posted to the
+ * main looper like an asynchronous load; showing an ad displays nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

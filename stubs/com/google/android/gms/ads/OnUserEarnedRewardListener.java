@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service (com.google.android.gms.ads), which is not served here. It holds
+ * only the members the game calls. A load reports a loaded ad through its callback, posted to the
+ * main looper like an asynchronous load; showing an ad displays nothing.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
