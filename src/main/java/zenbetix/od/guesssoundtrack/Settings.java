@@ -468,6 +468,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
                         levelProgressBarText.setText(R.string.level1);
                         progressBarLevel = 1;
                         progressBar = 0;
+                        levelProgressBar.setMax(100);
+                        levelProgressBar.setProgress(progressBar);
 
                         //MEDALS:
                         medals_films = 0;
