@@ -586,7 +586,7 @@ public class Levels_cartoons extends AppCompatActivity implements View.OnClickLi
     }
     private void loadText2(){
 
-        sPref = getSharedPreferences("text_cartoonst2",MODE_PRIVATE);
+        sPref = getSharedPreferences("text_cartoons2",MODE_PRIVATE);
         String savedText = sPref.getString(SAVED_TEXT_CARTOONS_LV2, "");
         allPoints2.setText(savedText);
 

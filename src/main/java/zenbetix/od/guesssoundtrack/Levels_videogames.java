@@ -633,7 +633,7 @@ public class Levels_videogames extends AppCompatActivity implements OnClickListe
     }
 
     private void loadText2() {
-        sPref = getSharedPreferences("text_videogamest2", MODE_PRIVATE);
+        sPref = getSharedPreferences("text_videogames2", MODE_PRIVATE);
         String savedText = sPref.getString(SAVED_TEXT_VIDEOGAMES_LV2, "");
         allPoints2.setText(savedText);
     }
