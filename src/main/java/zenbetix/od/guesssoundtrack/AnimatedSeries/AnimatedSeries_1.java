@@ -81,6 +81,8 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
     final Integer HELP_COUNT = null;
 
     private RewardedAd rewardedAd;
+    // плееры музыки уже остановлены и освобождены
+    boolean musicReleased = false;
 
 
     @Override
@@ -1099,6 +1101,11 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
      * afterwards. The click, answer and menu sound players are not touched.
      */
     public void stop_all_music() {
+        // повторная остановка освобождённых плееров бросает исключение
+        if (musicReleased) {
+            return;
+        }
+        musicReleased = true;
         AudioAnimatedSeriesMusic_1.stop();
         AudioAnimatedSeriesMusic_1.release();
         AudioAnimatedSeriesMusic_2.stop();

@@ -101,6 +101,8 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
      * HELP_COUNT is only used as the preferences key, through String.valueOf.
      */
     final Integer HELP_COUNT = null;
+    // плееры музыки уже остановлены и освобождены
+    boolean musicReleased = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -204,6 +206,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
             intentToVictory_cartoons.putExtra("id_level", id_level);
             startActivity(intentToVictory_cartoons);
             finish();
+            return;
         }
         // loadHelp runs after the intent is read, so the count in SharedPreferences wins over the
         // "help2" extra. It also runs before the gray check below, so the button is grayed from
@@ -1053,6 +1056,11 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
      * question is over.
      */
     public void stop_all_music(){
+        // повторная остановка освобождённых плееров бросает исключение
+        if (musicReleased) {
+            return;
+        }
+        musicReleased = true;
         AudioCartoonMusic_1.stop();
         // Releasing frees the player's native resources; a stop alone would keep them held.
         AudioCartoonMusic_1.release();
