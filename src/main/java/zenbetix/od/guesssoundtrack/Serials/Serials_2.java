@@ -66,6 +66,8 @@ public class Serials_2 extends Activity implements View.OnClickListener {
     int secTimer = 2;
     SharedPreferences sPref;
     final Integer HELP_COUNT = null;
+    // Set once the music players have been released
+    boolean musicReleased = false;
     private RewardedAd rewardedAd;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -995,10 +997,14 @@ public class Serials_2 extends Activity implements View.OnClickListener {
 
     /**
      * This stops and releases all twenty track players, not only the one that is playing. A
-     * released MediaPlayer cannot be started or stopped again, so none of these fields may be used
-     * in this activity after this call.
+     * released MediaPlayer cannot be started or stopped again, so later calls return at once.
      */
     public void stop_all_music() {
+        // Released players must not be stopped again
+        if (musicReleased) {
+            return;
+        }
+        musicReleased = true;
         AudioSerialMusic_1.stop();
         AudioSerialMusic_1.release();
 
