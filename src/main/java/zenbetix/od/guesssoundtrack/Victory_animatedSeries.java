@@ -285,6 +285,7 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
                                 // outer callback. Those steps run before this callback fires, so
                                 // the value already reflects this result.
                                 if (helpNewLevel == 1) {
+                                    add_score.startAnimation(anim3);
 
                                     anim3.setAnimationListener(new Animation.AnimationListener() {
                                         @Override

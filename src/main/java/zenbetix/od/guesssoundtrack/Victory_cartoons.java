@@ -278,6 +278,7 @@ add_score.setText("+ "+addProgressBar);
                                 // animation ends, and by then the outer callback has finished its
                                 // level-up checks.
                                 if(helpNewLevel == 1){
+                                    add_score.startAnimation(anim3);
                                     anim3.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
                                         public void onAnimationStart(Animation animation) {

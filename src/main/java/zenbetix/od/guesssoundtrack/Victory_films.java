@@ -385,6 +385,7 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
                                 // callback, before this second animation ends. So helpNewLevel
                                 // already reflects any level-up here.
                                 if (helpNewLevel==1) {
+                                    add_score.startAnimation(anim3);
                                     anim3.setAnimationListener(new AnimationListener() {
                                         @Override
                                         public void onAnimationStart(Animation animation) {

@@ -554,6 +554,7 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
 
 
                                 if (helpNewLevel==1){
+                                    add_score.startAnimation(anim_alpha_left_trans);
                                     anim_alpha_left_trans.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
                                         public void onAnimationStart(Animation animation) {

@@ -331,6 +331,7 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
                                 // helpNewLevel is 1 only when a stage was completed during this
                                 // visit.
                                 if(helpNewLevel == 1){
+                                    add_score.startAnimation(anim3);
                                     anim3.setAnimationListener(new Animation.AnimationListener() {
                                         @SuppressLint("SetTextI18n")
                                         @Override
