@@ -671,8 +671,6 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
 
 
 
-        // The stored progress is shown at once; the reward callbacks update it later.
-        levelProgressBar.setProgress(progressBar);
 
         // This restores the label and max for the stored level. Level 1 keeps the label loaded
         // from preferences.
@@ -695,6 +693,9 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
         if(progressBarLevel == 18){levelProgressBarText.setText(R.string.level18); levelProgressBar.setMax(800);}
         if(progressBarLevel == 19){levelProgressBarText.setText(R.string.level19); levelProgressBar.setMax(800);}
         if(progressBarLevel == 20){levelProgressBarText.setText(R.string.level20); levelProgressBar.setMax(900);}
+
+        // The stored progress is shown at once; the reward callbacks update it later.
+        levelProgressBar.setProgress(progressBar);
 
         // This replaces the activity listener set on the bar earlier, whose switch has no case for
         // the bar. Each tap toggles the "progress/max" text.

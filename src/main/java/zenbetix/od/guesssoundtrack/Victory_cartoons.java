@@ -475,9 +475,6 @@ add_score.setText("+ "+addProgressBar);
 
 
 
-        // This runs straight after the listener is attached, not after the animations. At this
-        // point progress includes only the base reward, not any bonus or level-up.
-        levelProgressBar.setProgress(progressBar);
         // Level 1 is not listed, so its label stays as loaded from preferences, which is empty
         // before anything has been saved.
         if (progressBarLevel==2){levelProgressBarText.setText(R.string.level2);levelProgressBar.setMax(150);}
@@ -499,6 +496,11 @@ add_score.setText("+ "+addProgressBar);
         if (progressBarLevel==18){levelProgressBarText.setText(R.string.level18);levelProgressBar.setMax(800);}
         if (progressBarLevel==19){levelProgressBarText.setText(R.string.level19);levelProgressBar.setMax(800);}
         if (progressBarLevel==20){levelProgressBarText.setText(R.string.level20);levelProgressBar.setMax(900);}
+
+        // This runs straight after the listener is attached, not after the animations. At this
+        // point progress includes only the base reward, not any bonus or level-up.
+        levelProgressBar.setProgress(progressBar);
+
         // Replaces the click listener set to this activity earlier, so the progress bar never
         // reaches the activity's onClick. Each tap shows the current "progress/max", for example
         // "37/150", and flips ProgressBarScoreVisibility between 0 and 1.

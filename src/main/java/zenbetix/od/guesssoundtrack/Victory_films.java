@@ -817,7 +817,6 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
 //////////////////////////////////////
 
 
-        levelProgressBar.setProgress(progressBar);
 
         //level2
         if(progressBarLevel==2){
@@ -897,6 +896,8 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
         if(progressBarLevel==20){
             levelProgressBarText.setText(R.string.level20);
             levelProgressBar.setMax(900);}
+
+        levelProgressBar.setProgress(progressBar);
 
         levelProgressBar.setOnClickListener(new OnClickListener(){
         @Override

@@ -1036,8 +1036,6 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
             back.setEnabled(true);
         }
 
-        //Устанавливаем значение прогресс бара
-           levelProgressBar.setProgress(progressBar);
 
         // Restores the caption and maximum for the loaded step. A step up in the animation
         // listener runs later and overrides both. Step 1 has no entry, so its caption comes from
@@ -1122,6 +1120,9 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
             levelProgressBarText.setText(R.string.level20);
             levelProgressBar.setMax(900);
         }
+
+        //Устанавливаем значение прогресс бара
+           levelProgressBar.setProgress(progressBar);
 
 
         // This replaces the listener set on the bar earlier in onCreate, so onClick never receives

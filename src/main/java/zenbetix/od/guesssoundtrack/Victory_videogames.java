@@ -649,10 +649,6 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
             begin.setEnabled(true);
             back.setEnabled(true);
         }
-            // Runs at once, before the animations finish. The bar first shows the loaded value
-            // plus the score gain; the tier bonus reaches the bar only through a stage
-            // transition's setProgress.
-            levelProgressBar.setProgress(progressBar);
             // Label and max for the loaded stage. Stage 1 keeps the label loaded from storage
             // until the animation sets it.
             if (progressBarLevel == 2) {
@@ -749,6 +745,11 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
                 levelProgressBarText.setText(R.string.level20);
                 levelProgressBar.setMax(900);
             }
+
+            // Runs at once, before the animations finish. The bar first shows the loaded value
+            // plus the score gain; the tier bonus reaches the bar only through a stage
+            // transition's setProgress.
+            levelProgressBar.setProgress(progressBar);
 
             // Replaces the activity itself as the bar's click listener; onClick below has no case
             // for the bar. The text shows the raw progressBar, which can exceed the max at stage

@@ -95,17 +95,21 @@ public class ResultsTest {
     public void lowerScoreKeepsBestAddsNothingAndFreesButtonsAtOnce() {
         for (Cat c : CATS) {
             String name = c.screen.getSimpleName();
-            player(1, 40, 5);
+            player(4, 180, 5);
             put(c.best + c.id, 90);
             Activity a = open(c, 70);
             assertEquals(name, "70/100", text(a, R.id.allPoints));
             assertEquals(name, "---", medals(a));
             assertTrue(name, a.findViewById(R.id.begin).isEnabled());
             assertTrue(name, a.findViewById(R.id.back).isEnabled());
+            // The bar shows the stored points against the stored level's max, not clamped to 100.
+            ProgressBar bar = a.findViewById(R.id.levelProgressBar);
+            assertEquals(name, 250, bar.getMax());
+            assertEquals(name, 180, bar.getProgress());
             play(a);
             assertEquals(name, 90, pref(c.best + c.id));
-            assertEquals(name, 40, pref("progress_bar_score"));
-            assertEquals(name, 1, pref("level_progress_bar_score"));
+            assertEquals(name, 180, pref("progress_bar_score"));
+            assertEquals(name, 4, pref("level_progress_bar_score"));
         }
     }
 

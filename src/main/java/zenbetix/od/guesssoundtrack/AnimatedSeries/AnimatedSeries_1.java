@@ -81,7 +81,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
     final Integer HELP_COUNT = null;
 
     private RewardedAd rewardedAd;
-    // плееры музыки уже остановлены и освобождены
+    // Set once the music players have been stopped and released
     boolean musicReleased = false;
 
 
@@ -1101,7 +1101,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
      * afterwards. The click, answer and menu sound players are not touched.
      */
     public void stop_all_music() {
-        // повторная остановка освобождённых плееров бросает исключение
+        // Stopping released players again would throw
         if (musicReleased) {
             return;
         }
