@@ -11,17 +11,27 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    private FullScreenContentCallback fullScreenContentCallback;
+
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new RewardedAd()));
     }
 
-    /** The watched ad grants its reward at once. */
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    /** The watched ad grants its reward at once, then is closed. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         listener.onUserEarnedReward(new RewardItem() {
         });
+        if (fullScreenContentCallback != null) {
+            fullScreenContentCallback.onAdDismissedFullScreenContent();
+        }
     }
 }
