@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -39,6 +40,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
     Button back,help,help_count;
     Button option1,option2,option3,option4;
     ImageView imageView1, imageHidden;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu, AudioAnimatedSeriesMusic_1, AudioAnimatedSeriesMusic_2, AudioAnimatedSeriesMusic_3, AudioAnimatedSeriesMusic_4,
             AudioAnimatedSeriesMusic_5, AudioAnimatedSeriesMusic_6, AudioAnimatedSeriesMusic_7,
             AudioAnimatedSeriesMusic_8,AudioAnimatedSeriesMusic_9,AudioAnimatedSeriesMusic_10,AudioAnimatedSeriesMusic_11,AudioAnimatedSeriesMusic_12,AudioAnimatedSeriesMusic_13,AudioAnimatedSeriesMusic_14,
@@ -192,6 +194,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
         // therefore always comes from the saved preference, and every new question reads it back
         // here.
         loadHelp();
+        help_count.setText(helpCount + "");
 
         // The grey colour only marks the state. The button stays clickable, and its handler offers
         // a refill instead of a hint.
@@ -391,7 +394,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                     // This is a pause of 2 × 1000 = 2000 ms, and onTick does nothing. When it
                     // ends, the same Activity is started again with the updated counters and this
                     // one finishes. Each question is thus a fresh instance.
-                    new CountDownTimer(secTimer*1000,1000){
+                    nextTimer = new CountDownTimer(secTimer*1000,1000){
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -462,7 +465,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
 
                     stop_all_music();
 
-                    new CountDownTimer(secTimer*1000,1000){
+                    nextTimer = new CountDownTimer(secTimer*1000,1000){
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -526,7 +529,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
 
                     stop_all_music();
 
-                    new CountDownTimer(secTimer*1000,1000){
+                    nextTimer = new CountDownTimer(secTimer*1000,1000){
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -590,7 +593,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
 
                     stop_all_music();
 
-                    new CountDownTimer(secTimer*1000,1000){
+                    nextTimer = new CountDownTimer(secTimer*1000,1000){
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -846,6 +849,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -863,6 +867,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                 stop_all_music();
                 Intent output = new Intent(this, Levels_animatedSeries.class);
                 startActivity(output);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
 
                 break;
@@ -938,7 +943,8 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Same dialog as lifes_off but with no restore choice, used when no ad has loaded.
+     * Same dialog as lifes_off but with no restore choice, used when no ad is loaded or the loaded
+     * one has already been shown.
      */
     public void lifes_off_end() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertDialogStyle);
@@ -984,12 +990,22 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 stop_all_music();
-                                if(rewardedAd!=null){rewardedAd.show(AnimatedSeries_1.this,
-                                        rewardItem->{ });
-                                    // Lives are reset right after show is called, not in the
-                                    // reward callback, which is empty. With no loaded ad, lives
-                                    // stay at 0.
-                                    lifes=5;}
+                                // Lives are reset in the reward callback, only once the reward is
+                                // earned. If the ad is closed with lives still at 0, Loss opens the
+                                // dialog without the restore choice. With no loaded ad, lives stay
+                                // at 0.
+                                if(rewardedAd!=null){
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
+                                    rewardedAd.show(AnimatedSeries_1.this,
+                                        rewardItem->{
+                                            lifes = 5;
+                                        });
+                                    rewardedAd = null;}
                                 dialog.cancel();
                                 }
                         })
@@ -1037,13 +1053,17 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 stop_all_music();
+                                // Hints reset to 5 and are saved in the reward callback, only once
+                                // the reward is earned. With no loaded ad, the old count is shown
+                                // again.
                                 if(rewardedAd!=null){
                                 rewardedAd.show(AnimatedSeries_1.this,
-                                        rewardItem->{});
-                                // Hints reset to 5 as soon as show is called, and the empty reward
-                                // callback plays no part. With no loaded ad, the old count is
-                                // shown again.
-                                helpCount=5;}
+                                        rewardItem->{
+                                            helpCount = 5;
+                                            saveHelp();
+                                            help_count.setText(helpCount + "");
+                                        });
+                                rewardedAd = null;}
                                 TextView help_count = (TextView) findViewById(R.id.help_count);
                                 help_count.setText(helpCount + "");
                                 dialog.cancel();
@@ -1164,5 +1184,15 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
     private void loadHelp() {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT),5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
