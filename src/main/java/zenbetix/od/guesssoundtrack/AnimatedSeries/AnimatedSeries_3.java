@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -31,6 +32,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
 
     TextView allPoints;
     ProgressBar levelProgressBar;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer,  AudioContextMenu;
     ImageView imageView1;
 
@@ -145,6 +147,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
         // between questions through preferences rather than through the intent. It is 5 when
         // nothing has been stored yet.
         loadHelp();
+        help_count.setText(helpCount + "");
         if (helpCount == 0){
             help.setTextColor(graycolor);
         }
@@ -337,7 +340,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                     allPoints.setText(playerPoints + "");
                     // secTimer is 2, giving a 2000 ms pause so the green button and sound can be
                     // noticed before the next question. onTick is not used.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -390,7 +393,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -438,7 +441,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -485,7 +488,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                     playerPoints += points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -508,7 +511,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
         help.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // While helps remain, two wrong options of the current level are disabled and
-                // dimmed. With none left, a rewarded ad is offered if one has loaded.
+                // dimmed. With none left, a rewarded ad is offered if one is loaded.
                 if (helpCount != 0) {
                     AudioDownButton.start();
 
@@ -528,23 +531,23 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
 
                     if (level == 3){
                         option3.setClickable(false);
-                        option4.setClickable(false);
+                        option2.setClickable(false);
                         option3.setAlpha(.5f);
-                        option4.setAlpha(.5f);
+                        option2.setAlpha(.5f);
                     }
 
                     if (level == 4){
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(.5f);
-                        option3.setAlpha(.5f);
+                        option2.setAlpha(.5f);
                     }
 
                     if (level == 5) {
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha(.5f);
-                        option2.setAlpha(.5f);
+                        option4.setAlpha(.5f);
                     }
 
 
@@ -556,16 +559,16 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                     }
 
                     if (level == 7){
-                        option1.setClickable(false);
+                        option2.setClickable(false);
                         option4.setClickable(false);
-                        option1.setAlpha(.5f);
+                        option2.setAlpha(.5f);
                         option4.setAlpha(.5f);
                     }
 
                     if (level == 8 ) {
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option3.setClickable(false);
-                        option2.setAlpha(.5f);
+                        option4.setAlpha(.5f);
                         option3.setAlpha(.5f);
                     }
 
@@ -578,15 +581,15 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
 
                     if (level == 10){
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha(.5f);
-                        option3.setAlpha(.5f);
+                        option4.setAlpha(.5f);
                     }
 
                     if (level == 11){
-                        option1.setClickable(false);
+                        option3.setClickable(false);
                         option4.setClickable(false);
-                        option1.setAlpha(.5f);
+                        option3.setAlpha(.5f);
                         option4.setAlpha(.5f);
                     }
 
@@ -612,23 +615,23 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                     }
 
                     if (level == 15){
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option3.setClickable(false);
-                        option2.setAlpha(.5f);
+                        option4.setAlpha(.5f);
                         option3.setAlpha(.5f);
                     }
 
                     if (level == 16){
-                        option1.setClickable(false);
+                        option2.setClickable(false);
                         option4.setClickable(false);
-                        option1.setAlpha(.5f);
+                        option2.setAlpha(.5f);
                         option4.setAlpha(.5f);
                     }
 
                     if (level == 17){
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option4.setClickable(false);
-                        option3.setAlpha(.5f);
+                        option2.setAlpha(.5f);
                         option4.setAlpha(.5f);
                     }
 
@@ -718,6 +721,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -732,6 +736,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
             AudioDownButton.start();
             Intent intent = new Intent(this, Levels_animatedSeries.class);
             startActivity(intent);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
 
@@ -797,8 +802,8 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
         pq.setBackground (getResources().getDrawable (R.drawable.bluebutton));
     }
     /**
-     * Shown when lives are gone and no ad has loaded. The only way out is the result screen with
-     * the current score.
+     * Shown when lives are gone and no ad is loaded, or the loaded one has already been shown. The
+     * only way out is the result screen with the current score.
      */
     public void lifes_off_end(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
@@ -841,13 +846,20 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
-                                // lifes is reset as soon as show() is called. The reward listener
-                                // is empty, so the reset does not wait for the ad to finish.
+                                // lifes is reset only in the reward listener, once the reward is
+                                // earned. When the ad is closed, Loss runs again and, with lifes
+                                // still 0, opens lifes_off_end.
                                 if (rewardedAd != null) {
-                                    rewardedAd.show(AnimatedSeries_3.this, item -> {
-
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    lifes = 5;
+                                    rewardedAd.show(AnimatedSeries_3.this, item -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -879,8 +891,8 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Offered when helps are gone and an ad has loaded. Restoring sets the count to 5 and updates
-     * the label; declining only closes the dialog.
+     * Offered when helps are gone and an ad is loaded. Earning the ad's reward sets the count to 5,
+     * saves it and updates the label; declining only closes the dialog.
      */
     public void help_off(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
@@ -893,12 +905,14 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if (rewardedAd != null) {
-                                    // helpCount is set when show() is called, and the reward
-                                    // listener is empty.
+                                    // helpCount is set to 5 and saved in the reward listener, once
+                                    // the reward is earned.
                                     rewardedAd.show(AnimatedSeries_3.this, item -> {
-
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 TextView helpCount2 = (TextView) findViewById(R.id.help_count);
                                 helpCount2.setText(helpCount + "");
@@ -924,7 +938,8 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
         pq.setBackground(getResources().getDrawable (R.drawable.bluebutton));
     }
     /**
-     * Shown when helps are gone and no ad has loaded. It only offers OK.
+     * Shown when helps are gone and no ad is loaded, or the loaded one has already been shown. It
+     * only offers OK.
      */
     public void help_off_end(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
@@ -962,4 +977,12 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
+    }
 }
