@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -68,6 +69,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
     Button option1, option2, option3, option4, back, help, help_count;
     TextView allPoints, answer;
     ImageView imageView1;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;//аудио
     ProgressBar levelProgressBar;//наш progress bar
 
@@ -159,9 +161,10 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
             finish();
         }
 
-        // The stored help count replaces the "help2" extra read above. help_count's text still
-        // shows the "help" extra until help is used in this round.
+        // The stored help count replaces the "help2" extra read above, and help_count's text is
+        // set to it in place of the "help" extra.
         loadHelp();
+        help_count.setText(helpCount + "");
         if (helpCount == 0) {
             help.setTextColor(graycolor);
         }
@@ -344,7 +347,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     allPoints.setText("" + playerPoints);
                     // secTimer is in seconds: 2 gives 2000 ms before the next round. The ticks
                     // every 1000 ms do nothing.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
 
@@ -406,7 +409,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     final TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
 
@@ -463,7 +466,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     final TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
 
@@ -519,7 +522,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     final TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -559,7 +562,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
         help.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // With help left, two options are greyed out and made unclickable according to the
-                // level. With none left, a rewarded ad is offered if one has loaded; otherwise a
+                // level. With none left, a rewarded ad is offered if one is loaded; otherwise a
                 // dialog only reports that help has run out.
                 if (helpCount != 0) {
                     AudioDownButton.start();
@@ -577,9 +580,9 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     }
                     if (level == 3) {
                         option3.setClickable(false);
-                        option4.setClickable(false);
+                        option1.setClickable(false);
                         option3.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option1.setAlpha(0.5f);
                     }
                     if (level == 4) {
                         option1.setClickable(false);
@@ -595,9 +598,9 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     }
                     if (level == 6) {
                         option2.setClickable(false);
-                        option4.setClickable(false);
+                        option3.setClickable(false);
                         option2.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                     }
                     if (level == 7) {
                         option2.setClickable(false);
@@ -607,14 +610,14 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     }
                     if (level == 8) {
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option3.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option2.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                     }
                     if (level == 9) {
-                        option3.setClickable(false);
+                        option1.setClickable(false);
                         option4.setClickable(false);
-                        option3.setAlpha(0.5f);
+                        option1.setAlpha(0.5f);
                         option4.setAlpha(0.5f);
                     }
                     if (level == 10) {
@@ -631,21 +634,21 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     }
                     if (level == 12) {
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option2.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                     }
                     if (level == 13) {
                         option2.setClickable(false);
-                        option4.setClickable(false);
+                        option3.setClickable(false);
                         option2.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                     }
                     if (level == 14) {
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                     }
                     if (level == 15) {
                         option3.setClickable(false);
@@ -661,27 +664,27 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     }
                     if (level == 17) {
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level == 18) {
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option3.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option2.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                     }
                     if (level == 19) {
                         option2.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option2.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                     }
                     if (level == 20) {
                         option3.setClickable(false);
-                        option4.setClickable(false);
+                        option2.setClickable(false);
                         option3.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
 
                     // The help button works once per round, and each use costs one help and one
@@ -754,6 +757,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
 
                 AudioDownButton.start();
 
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -771,6 +775,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                 // progress of this run are not passed on.
                 Intent intent1 = new Intent(this, Levels_animatedSeries.class);
                 startActivity(intent1);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
@@ -840,7 +845,8 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * This works like lifes_off but without the ad choice, and is used when no ad has loaded.
+     * This works like lifes_off but without the ad choice, and is used when no ad is loaded or the
+     * loaded one has already been shown.
      */
     public void lifes_off_end(){
         AlertDialog.Builder builder = new AlertDialog.Builder(AnimatedSeries_4.this, R.style.AlertDialogStyle);
@@ -888,11 +894,19 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();
 
                                 if (rewardedAd != null) {
-                                    // Lives go back to 5 as soon as show is called. The reward
-                                    // callback is empty, so nothing here waits for the ad to be
-                                    // watched to the end.
-                                    rewardedAd.show(AnimatedSeries_4.this, rewardItem -> {});
-                                    lifes = 5;
+                                    // Lives go back to 5 only in the reward callback, once the
+                                    // reward is earned. When the ad is closed, Loss runs again and,
+                                    // with lives still at 0, opens lifes_off_end.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
+                                    rewardedAd.show(AnimatedSeries_4.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
 
                                 dialog.cancel();
@@ -943,10 +957,12 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();//аудио
 
                                 if (rewardedAd != null) {
-                                    rewardedAd.show(AnimatedSeries_4.this, rewardItem -> {});
-                                    // helpCount becomes 5 as soon as show is called, not in the
-                                    // reward callback.
-                                    helpCount = 5;
+                                    rewardedAd.show(AnimatedSeries_4.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
+                                    });
+                                    rewardedAd = null;
                                 }
 
                                 // The same local shadowing as in the help listener applies here.
@@ -978,8 +994,8 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * This dialog is shown when help is used up and no ad has loaded. It only reports that and
-     * closes.
+     * This dialog is shown when help is used up and no ad is loaded, or the loaded one has already
+     * been shown. It only reports that and closes.
      */
     public void help_off_end(){
         AlertDialog.Builder builder = new AlertDialog.Builder(AnimatedSeries_4.this, R.style.AlertDialogStyle);
@@ -1016,7 +1032,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
         // so the two must change together or the saved count is no longer found.
         ed.putInt(String.valueOf(HELP_COUNT), helpCount);
         // commit writes synchronously, so the next instance of this screen, started by a right
-        // answer, reads the lowered count in loadHelp.
+        // answer, reads the saved count in loadHelp.
         ed.commit();
 
     }
@@ -1026,5 +1042,14 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // The count defaults to 5 when nothing has been saved yet under this file and key.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
