@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -71,6 +72,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
     int secTimer = 2; // время ожидания перед следующим вопросом
     final Integer HELP_COUNT = null;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
     ImageView imageView1;
     SharedPreferences sPref;    // чтение и запись данных
@@ -161,6 +163,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
         // This must run after the intent reads above. It replaces helpCount with the stored value,
         // or 5 if nothing was saved, so the stored count wins over the "help2" extra.
         loadHelp();
+        help_count.setText(helpCount+"");
 
         // Grey marks an empty hint stock. The button stays enabled so that clicking it can still
         // offer a video.
@@ -387,7 +390,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
 
                     // The tick callback is empty; only onFinish matters. The wait is secTimer *
                     // 1000 = 2000 ms.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long l) { }
 
@@ -451,7 +454,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long l) { }
 
@@ -513,7 +516,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long l) { }
 
@@ -575,7 +578,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long l) { }
 
@@ -621,15 +624,15 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                      * Блокируем и делаем полупрозрачными два варианта ответа
                      */
                     if (level==1){
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option4.setClickable(false);
-                        option3.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                         option4.setAlpha(0.5f);
                     }
                     if (level==2){
-                        option1.setClickable(false);
+                        option3.setClickable(false);
                         option2.setClickable(false);
-                        option1.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                         option2.setAlpha(0.5f);
                     }
                     if (level==3){
@@ -640,9 +643,9 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     }
                     if (level==4){
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level==5){
                         option1.setClickable(false);
@@ -652,27 +655,27 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     }
                     if (level==6){
                         option3.setClickable(false);
-                        option4.setClickable(false);
+                        option2.setClickable(false);
                         option3.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level==7){
-                        option1.setClickable(false);
+                        option3.setClickable(false);
                         option2.setClickable(false);
-                        option1.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                         option2.setAlpha(0.5f);
                     }
                     if (level==8){
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option3.setClickable(false);
-                        option2.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                         option3.setAlpha(0.5f);
                     }
                     if (level==9){
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                     }
                     if (level==10){
                         option2.setClickable(false);
@@ -681,9 +684,9 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                         option4.setAlpha(0.5f);
                     }
                     if (level==11){
-                        option1.setClickable(false);
+                        option4.setClickable(false);
                         option2.setClickable(false);
-                        option1.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                         option2.setAlpha(0.5f);
                     }
                     if (level==12){
@@ -700,9 +703,9 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     }
                     if (level==14){
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level==15){
                         option3.setClickable(false);
@@ -711,16 +714,16 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                         option4.setAlpha(0.5f);
                     }
                     if (level==16){
-                        option1.setClickable(false);
+                        option3.setClickable(false);
                         option2.setClickable(false);
-                        option1.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                         option2.setAlpha(0.5f);
                     }
                     if (level==17){
                         option2.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option2.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                     }
                     if (level==18){
                         option3.setClickable(false);
@@ -730,15 +733,15 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     }
                     if (level==19){
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option4.setAlpha(0.5f);
                     }
                     if (level==20){
                         option2.setClickable(false);
-                        option4.setClickable(false);
+                        option1.setClickable(false);
                         option2.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option1.setAlpha(0.5f);
                     }
 
                     // The help button stops responding for the rest of this question, so at most
@@ -810,6 +813,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
         quitDialog.setNegativeButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -829,6 +833,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                 // This goes to the level list without opening the result screen.
                 Intent intent1 = new Intent(this, Levels_animatedSeries.class);
                 startActivity(intent1);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
@@ -839,7 +844,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
     private void Loss(){
 
         // This acts only when lives reach exactly 0. The dialog chosen depends on whether an ad
-        // has loaded.
+        // is loaded and not yet shown.
         if (lifes == 0 && rewardedAd != null) {
             lifes_off();
         }
@@ -955,12 +960,19 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                                 // When no ad is loaded, the dialog just closes and lifes is left
                                 // unchanged.
                                 if (rewardedAd != null) {
-                                    // The reward callback is empty. lifes is reset to 5 right
-                                    // after show is called, not when the reward is earned.
-                                    rewardedAd.show(AnimatedSeries_6.this, item -> {
-
+                                    // lifes is reset to 5 in the reward callback, only when the
+                                    // reward is earned. When the ad is closed, Loss runs again and,
+                                    // with lifes still 0, opens lifes_off_end.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    lifes = 5;
+                                    rewardedAd.show(AnimatedSeries_6.this, item -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
 
                                 dialog.cancel();
@@ -1013,13 +1025,16 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
 
+                                // As with lives, the count is set to 5, and saved, in the reward
+                                // callback once the reward is earned. The label is refreshed
+                                // whether or not an ad was shown.
                                 if (rewardedAd != null) {
                                     rewardedAd.show(AnimatedSeries_6.this, item -> {
-
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // As with lives, the count is set to 5 right after show. The
-                                    // label is refreshed whether or not an ad was shown.
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
 
                                 TextView help_count = (TextView) findViewById(R.id.help_count);
@@ -1096,5 +1111,14 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // This returns 5 when nothing has been saved under the key yet.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
