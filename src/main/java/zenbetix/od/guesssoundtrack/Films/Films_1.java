@@ -27,6 +27,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -44,6 +45,7 @@ public class Films_1 extends Activity implements OnClickListener{
 	Button option1, option2, option3, option4, back, help;
 	TextView answer, allPoints;
 	ImageView imageView1, imageHidden;
+	CountDownTimer nextTimer;
 	MediaPlayer	AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioFilmMusic_1, AudioFilmMusic_2,
 				AudioFilmMusic_3, AudioFilmMusic_4, AudioFilmMusic_5, AudioFilmMusic_6, AudioFilmMusic_7,
 				AudioFilmMusic_8, AudioFilmMusic_9, AudioFilmMusic_10, AudioFilmMusic_11, AudioFilmMusic_12,
@@ -77,7 +79,8 @@ public class Films_1 extends Activity implements OnClickListener{
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Loading runs asynchronously. rewardedAd stays null until onAdLoaded and is set back to
-		// null on failure. Each ad offer checks it at the moment of use.
+		// null on failure or once the ad has been shown. Each ad offer checks it at the moment of
+		// use.
 		RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
 				adRequest, new RewardedAdLoadCallback() {
 					@Override
@@ -173,6 +176,7 @@ public class Films_1 extends Activity implements OnClickListener{
 		// This replaces the helpCount taken from the "help2" extra, so the count in preferences
 		// always wins over the intent.
 		loadHelp();
+		help_count.setText(helpCount + "");
 		// With no hints left the button is only greyed. It stays clickable so the ad offer can
 		// still be reached.
 		if (helpCount == 0) {
@@ -430,13 +434,13 @@ public class Films_1 extends Activity implements OnClickListener{
 					TextView allPoints = (TextView) findViewById(R.id.allPoints);
 					allPoints.setText(playerPoints + "");
 
-					// This releases every track player, so it must run before the activity goes
-					// away. No track can play in this instance afterwards.
+					// This releases every track player. No track can play in this instance
+					// afterwards.
 					stop_all_music();
 
 					// The wait is secTimer × 1000 = 2000 ms, so the green answer stays visible
 					// before the next question. onTick does nothing.
-					new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 
 						}
@@ -502,7 +506,7 @@ public class Films_1 extends Activity implements OnClickListener{
 
 					stop_all_music();
 
-					new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 
 						}
@@ -563,7 +567,7 @@ public class Films_1 extends Activity implements OnClickListener{
 
 					stop_all_music();
 
-					new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 
 						}
@@ -623,7 +627,7 @@ public class Films_1 extends Activity implements OnClickListener{
 
 					stop_all_music();
 
-					new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 
 						}
@@ -660,8 +664,8 @@ public class Films_1 extends Activity implements OnClickListener{
 		help.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// If hints are left, one hint dims two options for the current level. If none are
-				// left, the ad offer appears when an ad has loaded, and a plain notice appears
-				// otherwise.
+				// left, the ad offer appears when a loaded ad has not been shown yet, and a plain
+				// notice appears otherwise.
 				if (helpCount != 0) {
 					AudioDownButton.start();
 					//Убираю 2 ответа
@@ -874,6 +878,7 @@ public class Films_1 extends Activity implements OnClickListener{
 			public void onClick(DialogInterface dialog, int which) {
 				AudioDownButton.start();
 				stop_all_music();
+				if (nextTimer != null) nextTimer.cancel();
 				finish();
 			}
 		});
@@ -891,14 +896,15 @@ public class Films_1 extends Activity implements OnClickListener{
 				// finishes this screen.
 				Intent intent = new Intent(this, Levels_films.class);
 		 	    startActivity(intent);
+		 	    if (nextTimer != null) nextTimer.cancel();
 		 	    finish();
 			break;
 		}
 	}
 	private void Loss () {
 		// Loss acts only when lives are exactly 0. rewardedAd is filled in the background by the
-		// load callback in onCreate, so whether the ad offer appears depends on whether loading
-		// has finished by now.
+		// load callback in onCreate and cleared once shown, so the ad offer appears only if
+		// loading has finished by now and that ad has not been shown yet.
 		if (lifes == 0 && rewardedAd != null) {
 			lifes_off();
 		}
@@ -972,8 +978,8 @@ public class Films_1 extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * This is shown when lives run out and no ad has loaded, so the only way on is the results
-	 * screen.
+	 * This is shown when lives run out and no unshown ad is loaded, so the only way on is the
+	 * results screen.
 	 */
 	public void lifes_off_end() {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
@@ -1024,14 +1030,19 @@ public class Films_1 extends Activity implements OnClickListener{
 								stop_all_music();
 								//Вызываю рекламу
 								if (rewardedAd != null) {
+									rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+										@Override
+										public void onAdDismissedFullScreenContent() {
+											Loss();
+										}
+									});
 									rewardedAd.show(Films_1.this, new OnUserEarnedRewardListener() {
 										@Override
 										public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+											lifes = 5;
 										}
 									});
-									// Lives go back to 5 as soon as show() is called. The reward
-									// listener has an empty body, so nothing here waits for it.
-									lifes = 5;
+									rewardedAd = null;
 								}
 								dialog.cancel();
 							}
@@ -1093,11 +1104,13 @@ public class Films_1 extends Activity implements OnClickListener{
 									rewardedAd.show(Films_1.this, new OnUserEarnedRewardListener() {
 										@Override
 										public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+											helpCount = 5;
+											saveHelp();
+											help_count.setText(helpCount + "");
 										}
 									});
-									// The hint count goes back to 5 when the ad is shown. The
-									// label below is refreshed in either case.
-									helpCount = 5;
+									// The label below is refreshed in either case.
+									rewardedAd = null;
 								}
 								TextView help_count1 = (TextView) findViewById(R.id.help_count);
 								help_count1.setText(helpCount + "");
@@ -1251,4 +1264,13 @@ public class Films_1 extends Activity implements OnClickListener{
 		helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stop_all_music();
+		AudioDownButton.release();
+		AudioRightAnswer.release();
+		AudioWrongAnswer.release();
+		AudioContextMenu.release();
+	}
 }
