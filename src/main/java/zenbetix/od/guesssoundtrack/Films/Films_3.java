@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -73,6 +74,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
     final Integer HELP_COUNT = null;
 
     // Media Player
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton;
     MediaPlayer AudioRightAnswer;
     MediaPlayer AudioWrongAnswer;
@@ -203,6 +205,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
         // The stored count replaces the value just read from the "help2" extra, so the preference
         // file decides how many hints remain. The default is 5 when nothing has been saved yet.
         loadHelp();
+        help_count.setText(helpCount+"");
 
         // Grey text only. The button still reacts and leads to the ad offer or the no-hints
         // notice.
@@ -435,7 +438,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
                     stop_all_music();
                     // Waits secTimer*1000 = 2000 ms with the answer shown before moving on. Only
                     // onFinish does any work.
-                    new CountDownTimer(secTimer*1000,1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000,1000) {
                         public void onTick(long millisUntilFinished) {
 
                         }
@@ -490,7 +493,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
                     stop_all_music();
-                    new CountDownTimer(secTimer*1000,1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000,1000) {
                         public void onTick(long millisUntilFinished) {
 
                         }
@@ -538,7 +541,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
                     stop_all_music();
-                    new CountDownTimer(secTimer*1000,1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000,1000) {
                         public void onTick(long millisUntilFinished) {
 
                         }
@@ -585,7 +588,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
                     stop_all_music();
-                    new CountDownTimer(secTimer*1000,1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000,1000) {
                         public void onTick(long millisUntilFinished) {
 
                         }
@@ -779,8 +782,9 @@ public class Films_3 extends Activity implements View.OnClickListener {
                     //when ad loaded call
                     if (rewardedAd != null){
                         // rewardedAd stays null until the load callback in onCreate delivers an
-                        // ad, and is set to null if loading fails. The two checks show the restore
-                        // offer only when an ad is ready, and otherwise show the plain notice.
+                        // ad, and is set to null if loading fails or once the ad has been shown.
+                        // The two checks show the restore offer only when an ad is ready, and
+                        // otherwise show the plain notice.
                         help_off();
                     }
                     if (rewardedAd == null){
@@ -819,6 +823,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface arg0, int arg1) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -833,6 +838,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
             AudioDownButton.start();
             stop_all_music();
             startActivity(new Intent(this, Levels_films.class));
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -840,7 +846,7 @@ public class Films_3 extends Activity implements View.OnClickListener {
     private void Loss(){
         if(lifes==0){
             // Same choice as for hints: restoring lives is offered only when a rewarded ad has
-            // loaded.
+            // loaded and has not been shown yet.
             if (rewardedAd != null){
                 lifes_off();
             }
@@ -902,8 +908,8 @@ public class Films_3 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Same lives-ended dialog without the restore option, used when no rewarded ad has loaded. The
-     * only way out is the result screen.
+     * Same lives-ended dialog without the restore option, used when no unshown rewarded ad is
+     * loaded. The only way out is the result screen.
      */
     public void lifes_off_end () {
         AlertDialog.Builder b = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
@@ -948,11 +954,16 @@ public class Films_3 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();
                                 stop_all_music();
                                 if (rewardedAd != null){
-                                    rewardedAd.show( Films_3.this, rewardItem -> {
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    // lifes is set to 5 right after show() is called, independent
-                                    // of the reward listener, which does nothing.
-                                    lifes = 5;
+                                    rewardedAd.show( Films_3.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -1000,11 +1011,13 @@ public class Films_3 extends Activity implements View.OnClickListener {
                                 stop_all_music();
                                 if (rewardedAd != null){
                                     rewardedAd.show( Films_3.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // Five hints are set once show() is called. The counter text
-                                    // below is refreshed from the field whether or not an ad was
-                                    // shown.
-                                    helpCount = 5;
+                                    // The counter text below is refreshed from the field whether
+                                    // or not an ad was shown.
+                                    rewardedAd = null;
                                 }
                                 TextView helpCount_1 = findViewById(R.id.help_count);
                                 helpCount_1.setText(helpCount+"");
@@ -1145,5 +1158,15 @@ public class Films_3 extends Activity implements View.OnClickListener {
         // Same key as saveHelp. Returns 5 until something has been stored under it.
         int savedText = sPref.getInt(String.valueOf(HELP_COUNT), 5);
         helpCount = savedText;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
