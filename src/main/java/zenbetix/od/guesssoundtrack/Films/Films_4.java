@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -34,6 +35,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class Films_4 extends Activity implements View.OnClickListener{
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
     Button back, help, help_count;
     TextView allPoints, answer;
@@ -145,6 +147,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
         // This runs after "help2" was read, so the stored count always replaces the extra's value.
         // With nothing stored yet, the count falls back to 5.
         loadHelp();
+        help_count.setText(helpCount + "");
 
         // Grey marks the hint button as used up. It stays clickable, so a tap with zero hints
         // still reaches the ad and notice dialogs.
@@ -329,7 +332,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     // for the next question, and this one finishes. levels and level are passed as
                     // they stand, because the new onCreate increments both. The help extras are
                     // not passed, so the next screen takes the hint count from preferences.
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_4.this, Films_4.class);
@@ -383,7 +386,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_4.this, Films_4.class);
@@ -432,7 +435,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_4.this, Films_4.class);
@@ -481,7 +484,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_4.this, Films_4.class);
@@ -698,6 +701,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -713,6 +717,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                 AudioDownButton.start();
                 Intent intent = new Intent(this, Levels_films.class);
                 startActivity(intent);
+                if (nextTimer != null) nextTimer.cancel();
                 Films_4.this.finish();
                 break;
         }
@@ -720,7 +725,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
 
     private void Loss() {
         // A dialog appears only when lives reach exactly zero. Which dialog depends on whether an
-        // ad has finished loading at that moment.
+        // ad has finished loading and has not been shown yet at that moment.
         if ((lifes == 0) && (rewardedAd != null)) {
             lifes_off();
         }
@@ -817,10 +822,19 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     public void onClick(DialogInterface dialog, int id) {
                         AudioDownButton.start();
                         if (rewardedAd != null) {
-                            // Lives are set back to 5 right after show() is called. The reward
-                            // callback is left empty.
-                            rewardedAd.show(Films_4.this, rewardItem -> {});
-                            lifes = 5;
+                            // Lives are set back to 5 only in the reward callback. When the ad is
+                            // closed, Loss runs again, so without the reward the lives-ended
+                            // dialog returns, without the ad offer since the shown ad is dropped.
+                            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    Loss();
+                                }
+                            });
+                            rewardedAd.show(Films_4.this, rewardItem -> {
+                                lifes = 5;
+                            });
+                            rewardedAd = null;
                         }
                         dialog.cancel();
                     }
@@ -862,12 +876,15 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     public void onClick(DialogInterface dialog, int id) {
                         AudioDownButton.start();
                         if (rewardedAd != null) {
-                            // The count is set to 5 as soon as show() is called. The reward
-                            // callback is empty, so the refill does not wait for the video to be
-                            // watched. The new count is not saved here; it reaches preferences at
-                            // the next hint's saveHelp.
-                            rewardedAd.show(Films_4.this, rewardItem -> {});
-                            helpCount = 5;
+                            // The count is set to 5 in the reward callback, so the refill waits
+                            // for the reward to be earned. The callback saves the new count at
+                            // once and refreshes the label.
+                            rewardedAd.show(Films_4.this, rewardItem -> {
+                                helpCount = 5;
+                                saveHelp();
+                                help_count.setText(helpCount + "");
+                            });
+                            rewardedAd = null;
                         }
                         TextView helpCountTextView = (TextView) findViewById(R.id.help_count);
                         helpCountTextView.setText("" + helpCount);
@@ -924,7 +941,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
         // is no longer found.
         ed.putInt(String.valueOf(HELP_COUNT), helpCount);
         // commit() writes before returning, so the next question's loadHelp already sees the
-        // decremented count.
+        // saved count.
         ed.commit();
     }
     // Загрузка
@@ -932,5 +949,14 @@ public class Films_4 extends Activity implements View.OnClickListener{
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // The default of 5 applies only until the first hint is saved.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
