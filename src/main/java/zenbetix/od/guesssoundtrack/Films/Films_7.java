@@ -26,6 +26,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -36,6 +37,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class Films_7 extends Activity implements View.OnClickListener {
 
+	CountDownTimer nextTimer;
 	MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
 	TextView answer, allPoints;
     ImageView imageView1;
@@ -106,8 +108,8 @@ public class Films_7 extends Activity implements View.OnClickListener {
 
 		Intent returnIntent = getIntent();
 		String returnString = returnIntent.getStringExtra("help");
-		// The counter text comes from the "help" extra, while helpCount comes from preferences.
-		// The two can differ until a hint is used or restored.
+		// The counter text set here from the "help" extra is replaced after loadHelp below by the
+		// stored count.
 		help_count.setText(returnString);
 		helpCount = returnIntent.getIntExtra("help2", 5);
 		String name = returnIntent.getStringExtra("name");
@@ -138,6 +140,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 
 		// Call the load help count method
 		loadHelp();
+		help_count.setText(helpCount + "");
 		// The button is grayed but still clickable, so a tap reaches the refill branch of the help
 		// listener.
 		if (helpCount == 0) {
@@ -328,7 +331,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 
 					// A two-second pause (secTimer 2 gives 2000 ms) lets the green button and the
 					// sound show before the relaunch. The tick callback does nothing.
-					CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 						}
 
@@ -346,7 +349,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 							finish();
 						}
 					};
-					timer.start();
+					nextTimer.start();
 				} else {
 					AudioWrongAnswer.start();
 
@@ -392,7 +395,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText("" + playerPoints);
 
-					CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 						}
 
@@ -408,7 +411,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 							finish();
 						}
 					};
-					timer.start();
+					nextTimer.start();
 				} else {
 					AudioWrongAnswer.start();
 
@@ -450,7 +453,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText("" + playerPoints);
 
-					CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 						}
 
@@ -466,7 +469,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 							finish();
 						}
 					};
-					timer.start();
+					nextTimer.start();
 				} else {
 					AudioWrongAnswer.start();
 
@@ -508,7 +511,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText("" + playerPoints);
 
-					CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+					nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 						public void onTick(long millisUntilFinished) {
 						}
 
@@ -524,7 +527,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 							finish();
 						}
 					};
-					timer.start();
+					nextTimer.start();
 				} else {
 					AudioWrongAnswer.start();
 
@@ -717,8 +720,8 @@ public class Films_7 extends Activity implements View.OnClickListener {
 					// Subtract points
 					points--;
 				} else {
-					// With no hints left, a loaded ad offers a refill. Otherwise the player only
-					// gets a notice.
+					// With no hints left, a loaded ad that has not been shown yet offers a refill.
+					// Otherwise the player only gets a notice.
 					if (rewardedAd != null) { help_off();}
 
                     if (rewardedAd == null) { help_off_end();}
@@ -758,6 +761,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				AudioDownButton.start();
+				if (nextTimer != null) nextTimer.cancel();
 				finish();
 			}
 		});
@@ -774,6 +778,7 @@ public class Films_7 extends Activity implements View.OnClickListener {
 			AudioDownButton.start();
 			Intent testActivity = new Intent(Films_7.this, Levels_films.class);
 			startActivity(testActivity);
+			if (nextTimer != null) nextTimer.cancel();
 			finish();
 
 		}
@@ -782,8 +787,8 @@ public class Films_7 extends Activity implements View.OnClickListener {
 	// Loss to restore lives
 	private void Loss() {
 
-		// Which dialog appears depends on whether an ad has loaded. With no ad, the run can only
-		// end.
+		// Which dialog appears depends on whether an ad has loaded and has not been shown yet.
+		// With no ad, the run can only end.
 		if (lifes == 0 && rewardedAd != null) {
 			lifes_off();
 		}
@@ -884,10 +889,19 @@ public class Films_7 extends Activity implements View.OnClickListener {
                         (dialog, id) -> {
 							AudioDownButton.start();
 
-                            // Show the ad; lives are restored without waiting for the reward
+                            // Show the ad; lives are restored only when the reward is earned,
+                            // and closing the ad runs Loss again
                             if (rewardedAd != null) {
-                                rewardedAd.show(Films_7.this, rewardItem -> { });
-                                lifes = 5;
+                                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    @Override
+                                    public void onAdDismissedFullScreenContent() {
+                                        Loss();
+                                    }
+                                });
+                                rewardedAd.show(Films_7.this, rewardItem -> {
+                                    lifes = 5;
+                                });
+                                rewardedAd = null;
                             }
                             dialog.cancel();
                         })
@@ -931,13 +945,15 @@ public class Films_7 extends Activity implements View.OnClickListener {
 						(dialog, id) -> {
                             AudioDownButton.start();
 
-                            // Show the ad; hints are restored without waiting for the reward
+                            // Show the ad; hints are restored and saved only when the reward is
+                            // earned. The help button keeps its gray color.
                             if (rewardedAd != null) {
-                                rewardedAd.show(Films_7.this, rewardItem -> { });
-                                // The count is restored but not saved here. It is stored at the
-                                // next saveHelp call after a hint is used. The help button keeps
-                                // its gray color.
-                                helpCount = 5;
+                                rewardedAd.show(Films_7.this, rewardItem -> {
+                                    helpCount = 5;
+                                    saveHelp();
+                                    help_count.setText(helpCount + "");
+                                });
+                                rewardedAd = null;
                             }
 
                             // Change the help counter text
@@ -999,5 +1015,14 @@ public class Films_7 extends Activity implements View.OnClickListener {
 		// The stored count replaces the "help2" extra read in onCreate. The default of 5 is used
 		// only when nothing has been saved yet.
 		helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5); // Retrieve an int value
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AudioDownButton.release();
+		AudioRightAnswer.release();
+		AudioWrongAnswer.release();
+		AudioContextMenu.release();
 	}
 }
