@@ -840,6 +840,10 @@ public class Levels_animatedSeries extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+            AudioDownButton = null;
+        }
         saveText();
         saveScore();
 
