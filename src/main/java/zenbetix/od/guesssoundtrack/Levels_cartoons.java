@@ -536,6 +536,10 @@ public class Levels_cartoons extends AppCompatActivity implements View.OnClickLi
         saveScore6();
         saveText7();
         saveScore7();
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+            AudioDownButton = null;
+        }
     }
 
     /**
