@@ -980,5 +980,10 @@ public class Levels_films extends AppCompatActivity implements View.OnClickListe
         saveText7(); // сохранение информации с поля 7-го уровня
         saveScore7();
 
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+            AudioDownButton = null;
+        }
+
     }
 }
