@@ -846,6 +846,10 @@ public class Levels_serials  extends AppCompatActivity implements View.OnClickLi
         saveScore6();
         saveText7();
         saveScore7();
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+            AudioDownButton = null;
+        }
 
     }
 
