@@ -836,6 +836,11 @@ public class Levels_videogames extends AppCompatActivity implements OnClickListe
 
         saveText7();
         saveScore7();
+
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+            AudioDownButton = null;
+        }
     }
 
 
