@@ -475,6 +475,10 @@ public class Main_menu extends AppCompatActivity implements View.OnClickListener
         // Reset so that a fresh start of the menu reads 0 and applies the saved language again.
         lang_on = 0;
         saveLangOn();
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+            AudioDownButton = null;
+        }
     }
 
     public void onClick(View v) {
