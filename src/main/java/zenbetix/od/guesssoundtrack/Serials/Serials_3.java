@@ -25,6 +25,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -41,6 +42,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
 
     Button option1, option2, option3, option4, back, help,help_count;
     ImageView imageView1;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
     SharedPreferences sPref;
     ProgressBar levelProgressBar;
@@ -61,7 +63,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
     int level = 0;
     int id_level = 3;
     /**
-     * Carried between questions; watching an ad resets it to 5.
+     * Carried between questions; earning the reward of an ad resets it to 5.
      */
     int lifes = 5;
     int secTimer = 2;
@@ -82,8 +84,8 @@ public class Serials_3 extends Activity implements View.OnClickListener {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Each instance loads its own rewarded ad. rewardedAd stays null until loading succeeds
-        // and is set back to null on failure. The dialogs use that null check to decide whether to
-        // offer the ad.
+        // and is set back to null on failure or once the ad has been shown. The dialogs use that
+        // null check to decide whether to offer the ad.
         RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -157,6 +159,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
 
         // Runs after the help2 extra is read, so the stored count replaces the one passed in.
         loadHelp();
+        help_count.setText(helpCount + "");
 
         // Gray marks that no hints remain. The button still takes taps so the ad offer can be
         // shown.
@@ -359,7 +362,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
 
                     // secTimer 2 gives a 2000 ms wait. Only onFinish is used, and the ticks are
                     // ignored.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -421,7 +424,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -475,7 +478,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -528,7 +531,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -789,6 +792,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface d, int arg) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -806,6 +810,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
             AudioDownButton.start();
             Intent intent = new Intent(this, Levels_serials.class);
             startActivity(intent);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
                 break;
             default:
@@ -814,8 +819,8 @@ public class Serials_3 extends Activity implements View.OnClickListener {
 
     }
     /**
-     * Called after every wrong tap. At exactly zero lives it offers an ad to restore them if one
-     * has loaded; otherwise it shows the ending dialog.
+     * Called after every wrong tap and when a shown ad is closed. At exactly zero lives it offers
+     * an ad to restore them if one has loaded; otherwise it shows the ending dialog.
      */
     private void Loss (){
 
@@ -935,14 +940,19 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                                 if (rewardedAd != null) {
 
                                     Activity activityContext = Serials_3.this;
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
                                     rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                                         @Override
                                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                                            lifes = 5;
                                         }
                                     });
-                                    // The reward listener is empty, so lives are reset to 5 as
-                                    // soon as show() is called, not when the reward is earned.
-                                    lifes = 5;
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -993,12 +1003,13 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                                     rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                                         @Override
                                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                                            // The count is saved so the next question sees it.
+                                            helpCount = 5;
+                                            saveHelp();
+                                            help_count.setText(helpCount + "");
                                         }
                                     });
-                                    // As with lives, the count is restored as soon as show() is
-                                    // called. It is saved so the next question sees it.
-                                    helpCount = 5;
-                                    saveHelp();
+                                    rewardedAd = null;
                                 }
                                 // Runs on both paths, so the label is refreshed even when no ad
                                 // was shown.
@@ -1071,5 +1082,14 @@ public class Serials_3 extends Activity implements View.OnClickListener {
 
         helpCount = (sPref.getInt(String.valueOf(HELP_COUNT), 5));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
