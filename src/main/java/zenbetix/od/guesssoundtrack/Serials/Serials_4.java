@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -67,6 +68,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
     Button option1, option2, option3, option4;
     ImageView imageView1;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
 
     /**
@@ -135,8 +137,8 @@ public class Serials_4 extends Activity implements View.OnClickListener {
         allPoints = (TextView) findViewById(R.id.allPoints);
 
         Intent intent = getIntent();
-        // The counter label shows the "help" extra as text, while helpCount itself is taken from
-        // preferences further down.
+        // The counter label gets the "help" extra as text here, but helpCount and the label are
+        // both set from preferences further down.
         String count = intent.getStringExtra("help");
         help_count.setText(count);
         helpCount = intent.getIntExtra("help2", 5);
@@ -168,6 +170,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
         // The stored count replaces the "help2" extra read above, so the preferences value is the
         // one used.
         loadHelp();
+        help_count.setText(helpCount + "");
         if (helpCount == 0){
             help.setTextColor(graycolor);
         }
@@ -368,7 +371,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                     allPoints.setText("" + playerPoints);
                     // The timer serves only as a delay of secTimer * 1000 = 2000 ms, so the green
                     // highlight and sound play out before the next question; onTick does nothing.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -417,7 +420,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                     playerPoints += points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -460,7 +463,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                     playerPoints += points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -503,7 +506,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                     playerPoints += points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -730,6 +733,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -745,6 +749,7 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                 AudioDownButton.start();
                 Intent intent1 = new Intent(this, Levels_serials.class);
                 startActivity(intent1);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
@@ -841,8 +846,8 @@ public class Serials_4 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Confirms the video. Yes shows the ad when one is loaded and sets lives back to 5. No ends
-     * the game with the current score.
+     * Confirms the video. Yes shows the ad when one is loaded, and lives go back to 5 once its
+     * reward is earned. No ends the game with the current score.
      */
     public void watch_video(){
         AlertDialog.Builder builder = new AlertDialog.Builder(Serials_4.this, R.style.AlertDialogStyle);
@@ -857,9 +862,16 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                                 // Checked again because the ad may be gone by the time the player
                                 // answers.
                                 if (rewardedAd != null) {
-                                    rewardedAd.show(Serials_4.this, rewardItem -> {
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    lifes = 5;
+                                    rewardedAd.show(Serials_4.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 // The dialog closes whether or not an ad was shown.
                                 dialog.cancel();
@@ -891,8 +903,8 @@ public class Serials_4 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Helps are used up and an ad is loaded. Restoring shows the ad and sets the count to 5, and
-     * the counter label is refreshed from helpCount.
+     * Helps are used up and an ad is loaded. Restoring shows the ad, and once its reward is earned
+     * the count is set to 5 and saved. The counter label is refreshed from helpCount.
      */
     public void help_off (){
         AlertDialog.Builder builder = new AlertDialog.Builder(Serials_4.this, R.style.AlertDialogStyle);
@@ -906,8 +918,11 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();
                                 if (rewardedAd!=null){
                                     rewardedAd.show(Serials_4.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 // The local name hides the help button field inside this handler;
                                 // it refers to the counter label.
@@ -977,5 +992,14 @@ public class Serials_4 extends Activity implements View.OnClickListener {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // Gives 5 when nothing has been stored yet.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
