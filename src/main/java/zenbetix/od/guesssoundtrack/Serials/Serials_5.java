@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -38,6 +39,7 @@ public class Serials_5 extends Activity implements OnClickListener {
     Button option1,option2,option3,option4,back,help,help_count;
     ImageView imageView1;
     ProgressBar levelProgressBar;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton;
     MediaPlayer AudioRightAnswer;
     MediaPlayer AudioWrongAnswer;
@@ -76,8 +78,8 @@ public class Serials_5 extends Activity implements OnClickListener {
 
         // Rewarded Anchor
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        // Loads asynchronously. Until onAdLoaded runs, or after a failed load, rewardedAd is null
-        // and the help and lives dialogs use their no-ad versions.
+        // Loads asynchronously. Until onAdLoaded runs, after a failed load, or once the ad has been
+        // shown, rewardedAd is null and the help and lives dialogs use their no-ad versions.
         RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest1,
                 new RewardedAdLoadCallback() {
                     @Override
@@ -158,6 +160,7 @@ public class Serials_5 extends Activity implements OnClickListener {
 
         //load help
         loadHelp();
+        help_count.setText(helpCount+"");
         // Gray text marks that no hints are left. The button still responds and leads to the
         // refill dialogs.
         if(helpCount==0)
@@ -224,7 +227,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                 playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -283,7 +286,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -335,7 +338,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -387,7 +390,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -620,6 +623,7 @@ public class Serials_5 extends Activity implements OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -637,6 +641,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                 AudioDownButton.start();
                 Intent intent1 = new Intent(this, Levels_serials.class);
                 startActivity(intent1);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
@@ -747,10 +752,18 @@ public class Serials_5 extends Activity implements OnClickListener {
 
                                     // Rewarded Anchor
                                     if (rewardedAd != null) {
-                                        // Lives go back to 5 as soon as show is called; the reward
-                                        // callback does nothing.
-                                        rewardedAd.show(Serials_5.this,rewardItem -> {});
-                                        lifes=5;
+                                        // Lives go back to 5 only when the reward is earned.
+                                        // Closing the ad runs Loss again.
+                                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                            @Override
+                                            public void onAdDismissedFullScreenContent() {
+                                                Loss();
+                                            }
+                                        });
+                                        rewardedAd.show(Serials_5.this,rewardItem -> {
+                                            lifes = 5;
+                                        });
+                                        rewardedAd = null;
                                     }
                                     dialog.cancel();
                                 }
@@ -798,10 +811,14 @@ public class Serials_5 extends Activity implements OnClickListener {
 
                             // Rewarded Anchor
                             if (rewardedAd != null) {
-                                // The hint count goes back to 5 as soon as show is called, and the
-                                // label below shows the new value.
-                                rewardedAd.show(Serials_5.this, rewardItem -> {});
-                                helpCount = 5;
+                                // The hint count goes back to 5 and is saved when the reward is
+                                // earned. The label below shows the current value either way.
+                                rewardedAd.show(Serials_5.this, rewardItem -> {
+                                    helpCount = 5;
+                                    saveHelp();
+                                    help_count.setText(helpCount + "");
+                                });
+                                rewardedAd = null;
                             }
                             TextView playerPoinst2 =(TextView) findViewById(R.id.help_count);
                             playerPoinst2.setText(helpCount+"");
@@ -872,4 +889,13 @@ public class Serials_5 extends Activity implements OnClickListener {
             sPref = getSharedPreferences("help_count", MODE_PRIVATE);
             helpCount = sPref.getInt(String.valueOf(HELP_COUNT),5);
         }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
+    }
 }
