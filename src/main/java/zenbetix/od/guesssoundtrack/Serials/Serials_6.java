@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -41,6 +42,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
     ImageView imageView1;
     ProgressBar levelProgressBar;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
 
     SharedPreferences sPref;
@@ -77,8 +79,8 @@ public class Serials_6 extends Activity implements View.OnClickListener{
 
 
         // Loading starts early in onCreate so the ad has the whole question to arrive. rewardedAd
-        // stays null until onAdLoaded and is set back to null on failure. Every dialog that offers
-        // a restore checks it.
+        // stays null until onAdLoaded and is set back to null on failure or once the ad has been
+        // shown. Every dialog that offers a restore checks it.
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest, new RewardedAdLoadCallback(){
@@ -116,8 +118,8 @@ public class Serials_6 extends Activity implements View.OnClickListener{
         allPoints = (TextView) findViewById(R.id.allPoints);
         Intent intent = getIntent();
         String phone = intent.getStringExtra("help");
-        // The label starts with the "help" extra text. It switches to helpCount only after a hint
-        // is used or restored, so on screen the two can differ.
+        // The label starts with the "help" extra text. It is set to helpCount right after
+        // loadHelp() below.
         help_count.setText(phone);
         // loadHelp() below replaces this value, so the count stored in the "help_count"
         // preferences wins over the "help2" extra.
@@ -148,6 +150,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
 
         //если это первый запуск, то используем значение по умолчанию для HELP_COUNT
         loadHelp();
+        help_count.setText(helpCount + "");
 
         if(helpCount==0) {
             help.setTextColor(graycolor);
@@ -339,7 +342,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
 
                     // Waits secTimer seconds (2 gives 2000 ms) so the green highlight and sound
                     // play before the next question. onTick does nothing.
-                    new CountDownTimer(secTimer * 1000, 1000){
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000){
                         @Override
                         public void onTick (long millisUntilFinished){
                         }
@@ -397,7 +400,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     TextView tv = (TextView) findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000){
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000){
                         @Override
                         public void onTick (long millisUntilFinished){
                         }
@@ -448,7 +451,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     TextView tv = (TextView) findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000){
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000){
                         @Override
                         public void onTick (long millisUntilFinished){
                         }
@@ -499,7 +502,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     TextView tv = (TextView) findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000){
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000){
                         @Override
                         public void onTick (long millisUntilFinished){
                         }
@@ -756,6 +759,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -777,6 +781,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                 AudioDownButton.start();
                 Intent intent1 = new Intent(this, Levels_serials.class);
                 startActivity(intent1);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
             default:
@@ -785,7 +790,8 @@ public class Serials_6 extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Called after every wrong tap, once lifes has already been decremented.
+     * Called after every wrong tap, once lifes has already been decremented, and when a shown ad
+     * is closed.
      */
     private void Loss (){
         if (lifes == 0){
@@ -892,11 +898,16 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if(rewardedAd != null){
-                                    rewardedAd.show(Serials_6.this, rewardItem -> {
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    // Lives go back to 5 as soon as show() is called; the reward
-                                    // callback itself is empty.
-                                    lifes = 5;
+                                    rewardedAd.show(Serials_6.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -946,11 +957,11 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                                 AudioDownButton.start();
                                 if (rewardedAd != null) {
                                     rewardedAd.show(Serials_6.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // As with lives, helpCount becomes 5 when the ad is shown. It
-                                    // reaches preferences only at the next saveHelp call, when a
-                                    // hint is spent.
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 TextView te = (TextView) findViewById(R.id.help_count);
                                 te.setText(helpCount + "");
@@ -1020,5 +1031,14 @@ public class Serials_6 extends Activity implements View.OnClickListener{
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         //если это первый запуск, то используем значение по умолчанию для HELP_COUNT
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
