@@ -435,6 +435,14 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+        }
+    }
+
     /**
      * Switches this app's resources to the given language code. It then recreates the activity so
      * every view is inflated again with strings in that language.
