@@ -259,6 +259,7 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
                     if ((playerPoints1 > 79) && (playerPoints1 <= 89) && (playerPoints > 89 ) && (playerPoints <= 97)  ) { progressBar = progressBar + 10; add_score.setText(" +10"); }
                     if ((playerPoints1 > 79) && (playerPoints1 <= 89) && (playerPoints > 97 )  ) { progressBar = progressBar + 25; add_score.setText(" +25"); }
                     if ((playerPoints1 > 89) && (playerPoints1 <= 97 ) && (playerPoints > 97 )  ) { progressBar = progressBar + 15; add_score.setText(" +15"); }
+                    levelProgressBar.setProgress(progressBar);
 
                     // Only a medal score plays the second score animation. Otherwise the sequence
                     // ends here and the buttons are enabled at once.
@@ -724,6 +725,22 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
 
     }
 
+
+    @Override
+    public void onBackPressed() {
+        // System back waits, like the buttons, until the reward sequence has finished.
+        if (back.isEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AudioDownButton != null) { AudioDownButton.release(); }
+        if (AudioEndLevel != null) { AudioEndLevel.release(); }
+        if (AudioAddPoints != null) { AudioAddPoints.release(); }
+    }
 
     @Override
     public void onClick(View v) {
