@@ -456,6 +456,7 @@ add_score.setText("+ "+addProgressBar);
                         loadHelp();  helpCount = helpCount + 5; helpNewLevel = 1; add_help.setText(R.string.add_help_5);    saveHelp();
                     }
 
+                    levelProgressBar.setProgress(progressBar);
                     // The indicator label, level and progress are saved together and only here. If
                     // the screen closes before the first animation ends, these keep their old
                     // stored values, while the new best score is already saved in onCreate.
@@ -531,6 +532,22 @@ add_score.setText("+ "+addProgressBar);
 
 
 
+
+    @Override
+    public void onBackPressed() {
+        // System back waits, like the buttons, until the reward sequence has finished.
+        if (back.isEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioEndLevel.release();
+        AudioAddPoints.release();
+    }
 
     //Функция нажатия
     @Override
