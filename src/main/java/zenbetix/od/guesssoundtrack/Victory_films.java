@@ -790,6 +790,8 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
                         saveHelp();
                     }
 
+                    levelProgressBar.setProgress(progressBar);
+
                     // Level, label and progress are saved only here, once the first animation has
                     // ended.
                     saveLevelProgressBarText();
@@ -1032,6 +1034,22 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
         }
 	}
 
+
+    @Override
+    public void onBackPressed() {
+        // System back waits, like the buttons, until the reward sequence has finished.
+        if (back.isEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AudioDownButton.release();
+        AudioEndLevel.release();
+        AudioAddPoints.release();
+        super.onDestroy();
+    }
 
 ///////////////////////////////////FILMS-1
     private void saveText() {
