@@ -1008,6 +1008,8 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
 
 
 
+                    levelProgressBar.setProgress(progressBar);
+
                     // All three bar values are saved on every pass with a gain, whether or not a
                     // step was passed, so the next result screen resumes from here.
                     saveLevelProgressBarText();
@@ -1564,6 +1566,28 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
 
 
+    }
+
+    @Override
+    public void onBackPressed() {
+        // System back waits, like the buttons, until the reward sequence has finished.
+        if (back.isEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (AudioDownButton != null) {
+            AudioDownButton.release();
+        }
+        if (AudioEndLevel != null) {
+            AudioEndLevel.release();
+        }
+        if (AudioAddPoints != null) {
+            AudioAddPoints.release();
+        }
+        super.onDestroy();
     }
 
 }
