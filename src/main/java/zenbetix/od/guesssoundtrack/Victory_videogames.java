@@ -635,6 +635,7 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
                         add_help.setText(R.string.add_help_5);
                         saveHelp();
                     }
+                    levelProgressBar.setProgress(progressBar);
                     // Label, stage number and bar value are written after all transitions, so the
                     // next visit resumes from the carried-over remainder.
                     saveLevelProgressBarText();
@@ -785,6 +786,23 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
         if(playerPoints > 97){
             zoloto.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The system back key follows the on-screen back button, which stays disabled until the
+        // reward sequence has finished.
+        if (back.isEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AudioDownButton != null) AudioDownButton.release();
+        if (AudioEndLevel != null) AudioEndLevel.release();
+        if (AudioAddPoints != null) AudioAddPoints.release();
     }
 
     /**
