@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_videogames;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -69,6 +70,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
 
     ProgressBar levelProgressBar;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
     MediaPlayer AudioVideogameMusic_1, AudioVideogameMusic_2, AudioVideogameMusic_3, AudioVideogameMusic_4,
             AudioVideogameMusic_5, AudioVideogameMusic_6, AudioVideogameMusic_7, AudioVideogameMusic_8,
@@ -205,6 +207,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
         // The stored hint count replaces the "help2" extra read above. If nothing has been stored
         // yet, it is 5.
         loadHelp();
+        help_count.setText(helpCount + "");
         // With no hints left the button is only grayed and still takes taps. A tap opens the
         // out-of-hints dialog.
         if (helpCount == 0) {
@@ -415,7 +418,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     // the green button stay visible. It then relaunches this same activity with
                     // the run's state in extras, and the next onCreate advances both counters. The
                     // hint count is not passed and is read back from preferences instead.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onFinish() {
                             Intent intent = new Intent(Videogames_1.this, Videogames_1.class);
                             intent.putExtra("name", allPoints.getText().toString());
@@ -464,7 +467,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
 
                     stop_all_music();
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onFinish() {
                             Intent intent = new Intent(Videogames_1.this, Videogames_1.class);
                             intent.putExtra("name", allPoints.getText().toString());
@@ -511,7 +514,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
 
                     stop_all_music();
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onFinish() {
                             Intent intent = new Intent(Videogames_1.this, Videogames_1.class);
                             intent.putExtra("name", allPoints.getText().toString());
@@ -558,7 +561,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
 
                     stop_all_music();
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onFinish() {
                             Intent intent = new Intent(Videogames_1.this, Videogames_1.class);
                             intent.putExtra("name", allPoints.getText().toString());
@@ -788,6 +791,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
         quitDialog.setNegativeButton(R.string.yes, (dialog, which) -> {
             AudioDownButton.start();
             stop_all_music();
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         });
         quitDialog.show();
@@ -804,6 +808,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                 // Returns to the level list without passing on the score.
                 Intent i = new Intent(this, Levels_videogames.class);
                 startActivity(i);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
             }
@@ -811,8 +816,9 @@ public class Videogames_1 extends Activity implements OnClickListener {
     }
 
     /**
-     * Called after every wrong answer and does nothing until lives reach 0. At that point it
-     * offers lives for an ad if one has loaded; otherwise it can only end the run.
+     * Called after every wrong answer and when the rewarded ad is closed, and does nothing until
+     * lives reach 0. At that point it offers lives for an ad if one is loaded and not yet shown;
+     * otherwise it can only end the run.
      */
     private void Loss() {
         if (lifes == 0 && rewardedAd != null) {
@@ -914,14 +920,22 @@ public class Videogames_1 extends Activity implements OnClickListener {
                                 // screen starts it again.
                                 stop_all_music();
 
+                                // Lives return to 5 in the reward callback, only when an ad was
+                                // loaded and its reward is earned. The player stays on the same
+                                // question. If the ad is closed with lives still at 0, Loss opens
+                                // lifes_off_end.
                                 if (rewardedAd != null) {
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
                                     rewardedAd.show(Videogames_1.this, rewardItem -> {
+                                        lifes = 5;
                                     });
 
-                                    // Lives return to 5 right after show() is called, without
-                                    // waiting for the reward callback, and only when an ad was
-                                    // loaded. The player stays on the same question.
-                                    lifes = 5;
+                                    rewardedAd = null;
                                 }
 
                                 dialog.cancel();
@@ -966,13 +980,16 @@ public class Videogames_1 extends Activity implements OnClickListener {
                         AudioDownButton.start();
                         stop_all_music();
 
-                        // Hints go back to 5 only when an ad was loaded. The counter label is
-                        // refreshed either way.
+                        // Hints go back to 5, and are saved, only when an ad was loaded and its
+                        // reward is earned. The counter label is refreshed either way.
                         if (rewardedAd != null) {
                             rewardedAd.show(Videogames_1.this, rewardItem -> {
+                                helpCount = 5;
+                                saveHelp();
+                                help_count.setText(helpCount + "");
                             });
 
-                            helpCount = 5;
+                            rewardedAd = null;
                         }
 
                         TextView help_count = (TextView) findViewById(R.id.help_count);
@@ -1087,5 +1104,15 @@ public class Videogames_1 extends Activity implements OnClickListener {
     private void loadHelp() {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
