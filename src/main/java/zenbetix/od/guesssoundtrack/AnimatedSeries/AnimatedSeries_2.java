@@ -570,9 +570,9 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                     //если уровни с 1 по 20 вычеркивается неверный ответ
                     if (level == 1) {
                         option2.setClickable(false);
-                        option3.setClickable(false);
+                        option1.setClickable(false);
                         option2.setAlpha((float) 0.5);
-                        option3.setAlpha((float) 0.5);
+                        option1.setAlpha((float) 0.5);
                     }
                     if (level == 2) {
                         option3.setClickable(false);
@@ -588,21 +588,21 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                     }
                     if (level == 4) {
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha((float) 0.5);
-                        option3.setAlpha((float) 0.5);
+                        option4.setAlpha((float) 0.5);
                     }
                     if (level == 5) {
-                        option2.setClickable(false);
+                        option3.setClickable(false);
                         option4.setClickable(false);
-                        option2.setAlpha((float) 0.5);
+                        option3.setAlpha((float) 0.5);
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 6) {
                         option3.setClickable(false);
-                        option4.setClickable(false);
+                        option1.setClickable(false);
                         option3.setAlpha((float) 0.5);
-                        option4.setAlpha((float) 0.5);
+                        option1.setAlpha((float) 0.5);
                     }
                     if (level == 7) {
                         option2.setClickable(false);
@@ -629,9 +629,9 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 11) {
-                        option1.setClickable(false);
+                        option3.setClickable(false);
                         option2.setClickable(false);
-                        option1.setAlpha((float) 0.5);
+                        option3.setAlpha((float) 0.5);
                         option2.setAlpha((float) 0.5);
                     }
                     if (level == 12) {
@@ -647,15 +647,15 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                         option3.setAlpha((float) 0.5);
                     }
                     if (level == 14) {
-                        option3.setClickable(false);
-                        option4.setClickable(false);
-                        option3.setAlpha((float) 0.5);
-                        option4.setAlpha((float) 0.5);
-                    }
-                    if (level == 15) {
                         option2.setClickable(false);
                         option4.setClickable(false);
                         option2.setAlpha((float) 0.5);
+                        option4.setAlpha((float) 0.5);
+                    }
+                    if (level == 15) {
+                        option1.setClickable(false);
+                        option4.setClickable(false);
+                        option1.setAlpha((float) 0.5);
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 16) {
@@ -665,16 +665,16 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                         option3.setAlpha((float) 0.5);
                     }
                     if (level == 17) {
-                        option3.setClickable(false);
+                        option1.setClickable(false);
                         option4.setClickable(false);
-                        option3.setAlpha((float) 0.5);
+                        option1.setAlpha((float) 0.5);
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 18) {
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option3.setClickable(false);
                         option1.setAlpha((float) 0.5);
-                        option2.setAlpha((float) 0.5);
+                        option3.setAlpha((float) 0.5);
                     }
                     if (level == 19) {
                         option1.setClickable(false);

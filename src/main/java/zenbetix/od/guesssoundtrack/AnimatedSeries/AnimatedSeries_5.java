@@ -536,21 +536,21 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                     AudioDownButton.start();
                     if (level == 1){
                         option1.setClickable(false);
-                        option3.setClickable(false);
-                        option1.setAlpha((float) 0.5);
-                        option3.setAlpha((float) 0.5);
-                    }
-                    if (level == 2){
-                        option1.setClickable(false);
                         option2.setClickable(false);
                         option1.setAlpha((float) 0.5);
+                        option2.setAlpha((float) 0.5);
+                    }
+                    if (level == 2){
+                        option3.setClickable(false);
+                        option2.setClickable(false);
+                        option3.setAlpha((float) 0.5);
                         option2.setAlpha((float) 0.5);
                     }
                     if (level == 3){
                         option2.setClickable(false);
-                        option4.setClickable(false);
+                        option1.setClickable(false);
                         option2.setAlpha((float) 0.5);
-                        option4.setAlpha((float) 0.5);
+                        option1.setAlpha((float) 0.5);
                     }
                     if (level == 4){
                         option1.setClickable(false);
@@ -559,9 +559,9 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 5){
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option3.setClickable(false);
-                        option2.setAlpha((float) 0.5);
+                        option4.setAlpha((float) 0.5);
                         option3.setAlpha((float) 0.5);
                     }
                     if (level == 6){
@@ -595,9 +595,9 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 11){
-                        option1.setClickable(false);
+                        option3.setClickable(false);
                         option4.setClickable(false);
-                        option1.setAlpha((float) 0.5);
+                        option3.setAlpha((float) 0.5);
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 12){
@@ -613,16 +613,16 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                         option3.setAlpha((float) 0.5);
                     }
                     if (level == 14){
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option4.setClickable(false);
-                        option3.setAlpha((float) 0.5);
+                        option2.setAlpha((float) 0.5);
                         option4.setAlpha((float) 0.5);
                     }
                     if (level == 15){
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option4.setClickable(false);
                         option1.setAlpha((float) 0.5);
-                        option2.setAlpha((float) 0.5);
+                        option4.setAlpha((float) 0.5);
                     }
                     if (level == 16){
                         option3.setClickable(false);
@@ -638,21 +638,21 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                     }
                     if (level == 18){
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option3.setClickable(false);
                         option1.setAlpha((float) 0.5);
-                        option2.setAlpha((float) 0.5);
+                        option3.setAlpha((float) 0.5);
                     }
                     if (level == 19){
                         option2.setClickable(false);
-                        option3.setClickable(false);
+                        option1.setClickable(false);
                         option2.setAlpha((float) 0.5);
-                        option3.setAlpha((float) 0.5);
+                        option1.setAlpha((float) 0.5);
                     }
                     if (level == 20){
                         option3.setClickable(false);
-                        option4.setClickable(false);
+                        option2.setClickable(false);
                         option3.setAlpha((float) 0.5);
-                        option4.setAlpha((float) 0.5);
+                        option2.setAlpha((float) 0.5);
                     }
 
                     // The hint button is locked, so at most one hint can be used per question.

@@ -515,9 +515,9 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     // updated in both places.
                     if (level == 1) {
                         option2.setClickable(false);
-                        option3.setClickable(false);
+                        option1.setClickable(false);
                         option2.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option1.setAlpha(0.5f);
                     }
                     if (level == 2) {
                         option2.setClickable(false);
@@ -545,9 +545,9 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     }
                     if (level == 6) {
                         option1.setClickable(false);
-                        option4.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option4.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level == 7) {
                         option2.setClickable(false);
@@ -563,9 +563,9 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     }
                     if (level == 9) {
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level == 10) {
                         option1.setClickable(false);
@@ -593,14 +593,14 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     }
                     if (level == 14) {
                         option1.setClickable(false);
-                        option3.setClickable(false);
+                        option2.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option3.setAlpha(0.5f);
+                        option2.setAlpha(0.5f);
                     }
                     if (level == 15) {
-                        option2.setClickable(false);
+                        option1.setClickable(false);
                         option4.setClickable(false);
-                        option2.setAlpha(0.5f);
+                        option1.setAlpha(0.5f);
                         option4.setAlpha(0.5f);
                     }
                     if (level == 16) {
@@ -617,14 +617,14 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     }
                     if (level == 18) {
                         option1.setClickable(false);
-                        option2.setClickable(false);
+                        option3.setClickable(false);
                         option1.setAlpha(0.5f);
-                        option2.setAlpha(0.5f);
+                        option3.setAlpha(0.5f);
                     }
                     if (level == 19) {
-                        option3.setClickable(false);
+                        option1.setClickable(false);
                         option4.setClickable(false);
-                        option3.setAlpha(0.5f);
+                        option1.setAlpha(0.5f);
                         option4.setAlpha(0.5f);
                     }
                     if (level == 20) {
