@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -47,6 +48,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
     TextView allPoints;
     private RewardedAd rewardedAd;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton;
     MediaPlayer AudioRightAnswer;
     MediaPlayer AudioWrongAnswer;
@@ -167,6 +169,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
         // This runs after the "help2" extra is read, so the preference value replaces whatever the
         // caller passed.
         loadHelp();
+        help_count.setText(helpCount + "");
 
         // если очков-помощи нет, то делает кнопку серой
         if (helpCount == 0) {
@@ -357,7 +360,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                     // A pause of secTimer seconds, 2 s = 2000 ms, lets the green highlight and
                     // sound play before the next question opens. onTick does nothing, so the 1000
                     // ms interval has no visible effect.
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -380,7 +383,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
 
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
 
                 } else {
                     AudioWrongAnswer.start();
@@ -420,7 +423,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                     TextView playScore = findViewById(R.id.allPoints);
                     playScore.setText(playerPoints + "");
 
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -440,7 +443,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
 
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
 
                 } else {
                     AudioWrongAnswer.start();
@@ -471,7 +474,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                     TextView playScore = findViewById(R.id.allPoints);
                     playScore.setText(playerPoints + "");
 
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -491,7 +494,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
 
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
 
 
                 } else {
@@ -523,7 +526,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                     TextView playScore = findViewById(R.id.allPoints);
                     playScore.setText(playerPoints + "");
 
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -543,7 +546,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
 
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
 
                 } else {
                     AudioWrongAnswer.start();
@@ -767,6 +770,7 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Finishing here returns to whatever screen lies below in the back stack. The
                 // on-screen back button instead opens the level list explicitly.
+                if (nextTimer != null) nextTimer.cancel();
                 AnimatedSeries_2.this.finish();
 
 
@@ -789,14 +793,15 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
             startActivity(intent);
             // This screen is finished so that back navigation from the level list does not return
             // to a half-played question.
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
 
     //при потере всех жизней вызывается диалоговое окно
     private void Loss() {
-        // Which dialog opens depends on whether a rewarded ad has finished loading. The choice is
-        // made at the moment lives run out.
+        // Which dialog opens depends on whether a loaded rewarded ad is still unshown. The choice
+        // is made at the moment lives run out, and again when the ad is closed.
         if (lifes == 0 && rewardedAd != null) {
             lifes_off();
         }
@@ -920,14 +925,21 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                                 // воспроизведение аудио
                                 AudioDownButton.start();
                                 if (rewardedAd != null) {
-                                    // The reward listener is empty. Lives go back to 5 as soon as
-                                    // show is called, regardless of how the ad is closed.
-                                    rewardedAd.show(AnimatedSeries_2.this, rewardItem -> {
-
+                                    // Lives go back to 5 only in the reward listener, once the
+                                    // reward is earned. When the ad is closed, Loss runs again and,
+                                    // with lives still at 0, opens lifes_off_end.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    // Only the in-memory count changes. It travels on through the
-                                    // "lifes" extra of the next question.
-                                    lifes = 5;
+                                    rewardedAd.show(AnimatedSeries_2.this, rewardItem -> {
+                                        // Only the in-memory count changes. It travels on through
+                                        // the "lifes" extra of the next question.
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
 
                                 dialog.cancel();
@@ -985,12 +997,11 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();
                                 if (rewardedAd != null) {
                                     rewardedAd.show(AnimatedSeries_2.this, rewardItem -> {
-
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // The restored count is kept in memory only. The preference is
-                                    // written the next time a hint is used, for example 4 after
-                                    // one use.
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 TextView helpC = findViewById(R.id.help_count);
                                 // The label is refreshed in both cases. When no ad was available,
@@ -1083,5 +1094,14 @@ public class AnimatedSeries_2 extends Activity implements View.OnClickListener {
         // The stored value wins over the "help2" extra read in onCreate. Five is used only when
         // nothing has been saved under this key yet.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

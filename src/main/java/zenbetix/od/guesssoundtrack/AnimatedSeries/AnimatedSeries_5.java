@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -68,14 +69,16 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
     int secTimer = 2;
 
     ProgressBar levelProgressBar;
+    CountDownTimer nextTimer;
     MediaPlayer AudioRightAnswer,AudioWrongAnswer,AudioDownButton,AudioContextMenu;
     /**
      * Used only to build the SharedPreferences key for the hint count.
      */
     final Integer HELP_COUNT =null;
     /**
-     * Stays null until the ad has loaded and after a failed load. The out-of-hints and
-     * out-of-lives dialogs choose between offering a video or not based on this field.
+     * Stays null until the ad has loaded, after a failed load, and again once the ad has been
+     * shown. The out-of-hints and out-of-lives dialogs choose between offering a video or not
+     * based on this field.
      */
     private RewardedAd rewardedAd;
 
@@ -126,7 +129,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
         allPoints = findViewById(R.id.allPoints);
 
         // "help" is the text for the hint counter and "help2" its number. The number is then
-        // overwritten by loadHelp().
+        // overwritten by loadHelp(), and the text right after it.
         Intent intent = getIntent();
         String value = intent.getStringExtra("help");
         help_count.setText(value);
@@ -156,6 +159,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
         }
 
         loadHelp();
+        help_count.setText(helpCount + "");
         // With no hints left the button is greyed but stays clickable, so a tap can still offer
         // the video or show the notice.
         if (helpCount == 0){
@@ -339,7 +343,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
 
                     // The tick callback is empty; only onFinish matters, firing after secTimer
                     // seconds (2 s → 2000 ms).
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -395,7 +399,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                        new CountDownTimer(secTimer * 1000, 1000) {
+                        nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                             }
@@ -446,7 +450,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -495,7 +499,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -716,6 +720,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                 AudioDownButton.start();
                 // Leaving here only finishes this screen, unlike the back button in the layout,
                 // which opens the level list.
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -730,6 +735,7 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
             AudioDownButton.start();
             Intent intent1 = new Intent(this, Levels_animatedSeries.class);
             startActivity(intent1);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -830,10 +836,19 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if (rewardedAd != null) {
-                                    // Lives go back to 5 as soon as the ad is shown; the empty
-                                    // reward listener adds nothing.
-                                    rewardedAd.show(AnimatedSeries_5.this, rewardItem -> {});
-                                    lifes = 5;
+                                    // Lives go back to 5 only in the reward listener, once the
+                                    // reward is earned. When the ad is closed, Loss runs again and,
+                                    // with lives still at 0, opens lifes_off_end.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
+                                    rewardedAd.show(AnimatedSeries_5.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -878,8 +893,12 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if (rewardedAd != null) {
-                                    rewardedAd.show(AnimatedSeries_5.this, rewardItem -> {});
-                                    helpCount = 5;
+                                    rewardedAd.show(AnimatedSeries_5.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
+                                    });
+                                    rewardedAd = null;
                                 }
                                 ((TextView) findViewById(R.id.help_count)).setText(helpCount + "");
                                 dialog.cancel();
@@ -931,8 +950,9 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
 
 
     /**
-     * Persists helpCount right after a hint is spent. commit() writes synchronously, so the next
-     * question's loadHelp sees the new value even though no intent extra carries it.
+     * Persists helpCount right after a hint is spent or refilled by the ad reward. commit() writes
+     * synchronously, so the next question's loadHelp sees the new value even though no intent
+     * extra carries it.
      */
     private void saveHelp() {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE); //сохранение количество подсказок
@@ -952,5 +972,14 @@ public class AnimatedSeries_5 extends Activity implements View.OnClickListener{
         // The key must be built exactly as in saveHelp. String.valueOf on the null Integer gives
         // the text "null", and both methods depend on matching that text.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_animatedSeries;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -42,6 +43,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
     Button option1; Button option2; Button option3; Button option4;
     int greencolor = Color.GREEN; int redcolor = Color.RED; int blackcolor = Color.BLACK; int graycolor = Color.GRAY;
     ImageView imageView1;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton; MediaPlayer AudioRightAnswer; MediaPlayer AudioWrongAnswer; MediaPlayer AudioContextMenu;
     ProgressBar levelProgressBar;
     Button back; Button help; Button help_count; TextView allPoints;
@@ -68,7 +70,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad loads asynchronously, and rewardedAd stays null until the load succeeds. Every
         // question recreates this activity, so a new load starts each time. The hint and life
-        // dialogs choose their variant by whether the ad has arrived yet.
+        // dialogs choose their variant by whether the ad has arrived and not yet been shown.
         RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest, new RewardedAdLoadCallback(){
                     @Override public void onAdFailedToLoad(LoadAdError loadAdError) { rewardedAd = null; }
@@ -129,9 +131,9 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
             finish();
         }
         // loadHelp replaces the count just taken from the help2 extra, so the stored preference
-        // decides whether hints remain. The help_count label keeps the text passed in the help
-        // extra until a hint is used.
+        // decides whether hints remain. The help_count label is then set to that stored count.
         loadHelp();
+        help_count.setText(helpCount+"");
         if (this.helpCount == 0){
             help.setTextColor(graycolor);
         }
@@ -332,7 +334,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     allPoints.setText(playerPoints + "");
                     // A secTimer of 2 gives 2000 ms, long enough for the sound and the green
                     // highlight to play. onTick has nothing to do.
-                    new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() { // действия при завершении
@@ -384,7 +386,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     playerPoints = playerPoints + points;
                     allPoints = (TextView)findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() { // действия при завершении
@@ -429,7 +431,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     playerPoints = playerPoints + points;
                     allPoints = (TextView)findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() { // действия при завершении
@@ -474,7 +476,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     playerPoints = playerPoints + points;
                     allPoints = (TextView)findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() { // действия при завершении
@@ -660,7 +662,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     points = points - 1;
                 }
                 else {
-                    // Exactly one dialog appears, depending on whether the ad has loaded.
+                    // Exactly one dialog appears, depending on whether an ad is loaded and unshown.
                     if (rewardedAd != null) { help_off(); }
                     if (rewardedAd == null) { help_off_end(); }
                 }
@@ -692,6 +694,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Действия при вызове нажатия "Да"
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -711,6 +714,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                 // level list.
                 Intent intent = new Intent(this, Levels_animatedSeries.class);
                 startActivity(intent);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
@@ -813,12 +817,18 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                 AudioDownButton.start();
                 if (rewardedAd != null) {
                     Activity activityContext = AnimatedSeries_7.this;
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            Loss();
+                        }
+                    });
                     rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                         @Override
-                        public void onUserEarnedReward(RewardItem rewardItem) { }});
-                    // Lives go back to 5 as soon as show() is called. The reward callback is
-                    // empty, so nothing here depends on it firing.
-                    lifes = 5;
+                        public void onUserEarnedReward(RewardItem rewardItem) {
+                            lifes = 5;
+                        }});
+                    rewardedAd = null;
                 }
                 dialog.cancel();
             }
@@ -848,8 +858,8 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
 
     }
     /**
-     * Offered only when hints are used up and an ad has loaded. The negative button plays the ad
-     * and refills hints to 5.
+     * Offered only when hints are used up and an ad has loaded. The negative button plays the ad,
+     * and earning its reward refills hints to 5 and saves them.
      */
     public void help_off(){
         AlertDialog.Builder ad = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
@@ -864,8 +874,12 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     Activity activityContext = AnimatedSeries_7.this;
                     rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                         @Override
-                        public void onUserEarnedReward(RewardItem rewardItem) { }});
-                    helpCount = 5;
+                        public void onUserEarnedReward(RewardItem rewardItem) {
+                            helpCount = 5;
+                            saveHelp();
+                            help_count.setText(helpCount + "");
+                        }});
+                    rewardedAd = null;
                 }
                 ((TextView)findViewById(R.id.help_count)).setText(helpCount+"");
                 dialog.cancel();
@@ -928,4 +942,12 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
+    }
 }

@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -39,6 +40,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
     Button option1, option2, option3, option4, back, help;
     ProgressBar levelProgressBar;
 
+    CountDownTimer nextTimer;
     // объявляем переменные для звуковых файлов
     MediaPlayer AudioContextMenu, AudioDownButton, AudioCartoonMusic_1, AudioCartoonMusic_2, AudioCartoonMusic_3,
             AudioCartoonMusic_4, AudioCartoonMusic_5, AudioCartoonMusic_6, AudioCartoonMusic_7, AudioCartoonMusic_8,
@@ -204,6 +206,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
         // value wins. Help is greyed out but still clickable at zero, because a click then offers
         // the ad.
         loadHelp(); //загружаем начальное количество подсказок
+        help_count.setText(helpCount + "");
         if (helpCount == 0) {
             help.setTextColor(graycolor); //заменяем цвет текста
         }
@@ -430,7 +433,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
                     // The CountDownTimer is only a 2000 ms delay (secTimer * 1000), so the
                     // right-answer sound and colours stay visible. onTick does nothing, and only
                     // onFinish matters.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -482,7 +485,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -531,7 +534,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -580,7 +583,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -808,6 +811,7 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface arg0, int arg1) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -827,13 +831,14 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
             // Goes to the level list without passing the score, so the run is dropped.
             Intent intent = new Intent(Cartoons_1.this, Levels_cartoons.class);
             startActivity(intent);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
 
     /**
-     * The game-over dialogs open only when lifes is exactly 0 after a wrong answer. A loaded ad
-     * decides whether a restore is offered.
+     * The game-over dialogs open only when lifes is exactly 0, after a wrong answer or when the
+     * restore ad is closed. A loaded ad decides whether a restore is offered.
      */
     private void Loss () {
             if (lifes == 0 && rewardedAd != null) {
@@ -942,12 +947,16 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
                                 stop_all_music();
                                 if (rewardedAd != null) {
                                     Activity activityContext = Cartoons_1.this;
-                                    rewardedAd.show(activityContext, rewardItem -> {
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    // Lives are reset to 5 as soon as show is called. The reward
-                                    // callback is empty, so this reset does not depend on the ad
-                                    // being watched to the end.
-                                    lifes = 5;
+                                    rewardedAd.show(activityContext, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -981,8 +990,8 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Offered when help is used at zero hints and an ad is loaded. Restoring sets the count in
-     * memory and updates the counter text.
+     * Offered when help is used at zero hints and an ad is loaded. Earning the reward sets the
+     * count, saves it and updates the counter text.
      */
     public void help_off () {
         AlertDialog.Builder builder = new  AlertDialog.Builder(this, R.style.AlertDialogStyle)
@@ -998,10 +1007,11 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
                                 if (rewardedAd != null) {
                                     Activity activityContext = Cartoons_1.this;
                                     rewardedAd.show(activityContext, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // Set right after show, not in the empty reward callback.
-                                    // Nothing here calls saveHelp.
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText("" + helpCount);
@@ -1126,5 +1136,15 @@ public class Cartoons_1 extends Activity implements View.OnClickListener {
         // Defaults to 5 hints when nothing has been saved yet.
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -49,6 +50,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
     MediaPlayer AudioRightAnswer;
     MediaPlayer AudioWrongAnswer;
     MediaPlayer AudioContextMenu;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton;
     MediaPlayer AudioCartoonMusic_1;
     MediaPlayer AudioCartoonMusic_2;
@@ -178,8 +180,9 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
         allPoints = (TextView) findViewById(R.id.allPoints);
         //получение данных из интента
         Intent intent = getIntent();
-        // The help label text comes from the "help" string extra. The counter itself is read as an
-        // int from "help2" and then from preferences.
+        // The help label first gets the "help" string extra and is set again from the count after
+        // loadHelp below. The counter itself is read as an int from "help2" and then from
+        // preferences.
         String name = intent.getStringExtra("help");
         help_count.setText(name);
         helpCount = intent.getIntExtra("help2", 5);
@@ -212,6 +215,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
         // "help2" extra. It also runs before the gray check below, so the button is grayed from
         // the stored value.
         loadHelp();
+        help_count.setText(helpCount + "");
         // A count of 0 only grays the button. It stays clickable so that the empty-help dialogs
         // can still be reached.
         if (helpCount == 0) {
@@ -438,7 +442,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     stop_all_music();
                     // The 2000 ms delay leaves the green answer and the sound visible before the
                     // next question. onTick does nothing.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -495,7 +499,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     TextView scores = (TextView) findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -544,7 +548,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     TextView scores = (TextView) findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -593,7 +597,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     TextView scores = (TextView) findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -821,6 +825,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -838,13 +843,14 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                 // The on-screen back leads to Levels_cartoons, and the score of this run is not
                 // passed on.
                 startActivity(new Intent(this, Levels_cartoons.class));
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
     }
     /**
-     * This is called after every wrong answer but does nothing until lifes hits 0. It then offers
-     * a video if one is loaded, or ends the game.
+     * This is called after every wrong answer and when the lives video is closed, but does
+     * nothing until lifes hits 0. It then offers a video if one is loaded, or ends the game.
      */
     private void Loss() {
         if (lifes == 0 && rewardedAd != null) {
@@ -950,13 +956,20 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                         if (rewardedAd != null) {
                             // show() needs the Activity, not an inner-class this.
                             Activity activityContext = Cartoons_2.this;
-                            // The reward callback is empty. lifes is reset to 5 as soon as show()
-                            // is called, and play continues on the current question.
-                            rewardedAd.show(activityContext, rewardItem -> {
+                            // Only an earned reward refills lifes, to the same starting value of 5
+                            // used by the intent default, and play continues on the current
+                            // question. Closing the video calls Loss, so with lifes still at 0
+                            // the game-over dialog comes back, this time without the video offer.
+                            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    Loss();
+                                }
                             });
-                            // Lives are refilled to the same starting value of 5 used by the
-                            // intent default.
-                            lifes = 5;
+                            rewardedAd.show(activityContext, rewardItem -> {
+                                lifes = 5;
+                            });
+                            rewardedAd = null;
                         }
                         dialog.cancel();
                     }
@@ -1001,16 +1014,18 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                         //реклама
                         if (rewardedAd != null) {
                             Activity activityContext = Cartoons_2.this;
-                            // As with lives, the reward callback is empty and helpCount is
-                            // refilled to 5 right after show(). This new count is not written to
-                            // SharedPreferences here.
+                            // As with lives, helpCount is refilled to 5 only in the reward
+                            // callback, which also writes it to SharedPreferences and the label.
                             rewardedAd.show(activityContext, rewardItem -> {
+                                helpCount = 5;
+                                saveHelp();
+                                help_count.setText(helpCount + "");
                             });
-                            helpCount = 5;
+                            rewardedAd = null;
                         }
                         TextView help_count = (TextView) findViewById(R.id.help_count);
-                        // The label is refreshed in both branches, so it shows 5 after an ad and
-                        // the old value otherwise.
+                        // The label is refreshed in both branches, so it shows 5 after an earned
+                        // reward and the old value otherwise.
                         help_count.setText("" + helpCount);
                         dialog.cancel();
                     }
@@ -1122,5 +1137,15 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
         // The default of 5 applies only until saveHelp has run once. After that, the stored count
         // replaces whatever came in the intent as "help2".
         this.helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

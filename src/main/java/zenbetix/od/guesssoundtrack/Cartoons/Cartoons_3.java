@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -34,6 +35,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
     TextView allPoints;
     Button option1, option2, option3, option4, back;
     ImageView imageView1;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton;
     MediaPlayer AudioRightAnswer;
     MediaPlayer AudioWrongAnswer;
@@ -95,8 +97,8 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The rewarded ad loads asynchronously. rewardedAd stays null until it arrives and is set
-        // back to null on failure; the life and hint dialogs pick their ad or no-ad variant from
-        // this field.
+        // back to null on failure or once shown; the life and hint dialogs pick their ad or no-ad
+        // variant from this field.
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest, new RewardedAdLoadCallback() {
@@ -139,8 +141,8 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
 
         Intent intent = getIntent();
 
-        // The label text comes from the "help" extra, while the count itself comes from
-        // preferences in loadHelp.
+        // The label text comes first from the "help" extra and is replaced by the count after
+        // loadHelp, while the count itself comes from preferences in loadHelp.
         String name = intent.getStringExtra("help");
         help_count.setText(name);
 
@@ -170,9 +172,11 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
             finish();
         }
 
-        // This runs after the "help2" extra is read, so the stored count replaces it. The gray
-        // check on the next line depends on the loaded value and must stay after this call.
+        // This runs after the "help2" extra is read, so the stored count replaces it. The label
+        // and the gray check on the next lines depend on the loaded value and must stay after
+        // this call.
         loadHelp();
+        help_count.setText(helpCount + "");
         if (helpCount == 0)help.setTextColor(graycolor);
         // Each question is worth 5 percent: levels 10 shows 50, and levels 20 shows 100.
         levelProgressBar.setProgress(levels * 5);
@@ -369,7 +373,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                     allPoints.setText(playerPoints + "");
                     // With secTimer = 2 this waits 2000 ms. onTick does nothing; only onFinish
                     // matters.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
 
                         public void onFinish() {
@@ -419,7 +423,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
 
                         public void onFinish() {
@@ -463,7 +467,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
 
                         public void onFinish() {
@@ -507,7 +511,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
 
                         public void onFinish() {
@@ -739,6 +743,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
         quitDialog.setNegativeButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -751,6 +756,7 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
             // This returns to the level menu, and the score of this run is not passed on.
             Intent intent = new Intent(this, Levels_cartoons.class);
             startActivity(intent);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -838,13 +844,19 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                         AudioDownButton.start();
                         // Without a loaded ad, nothing is restored and the dialog just closes.
                         if (rewardedAd != null){
+                            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    Loss();
+                                }
+                            });
                             rewardedAd.show(Cartoons_3.this, new OnUserEarnedRewardListener() {
                                 @Override
-                                public void onUserEarnedReward(RewardItem rewardItem) {}
+                                public void onUserEarnedReward(RewardItem rewardItem) {
+                                    lifes = 5;
+                                }
                             });
-                            // Lives are reset as soon as the ad is shown. The reward callback is
-                            // empty, so the reset does not depend on how long the ad is watched.
-                            lifes = 5;
+                            rewardedAd = null;
                         }
                         dialog.cancel();
                     }
@@ -885,12 +897,13 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
                         if (rewardedAd != null){
                             rewardedAd.show(Cartoons_3.this, new OnUserEarnedRewardListener() {
                                 @Override
-                                public void onUserEarnedReward(RewardItem rewardItem) {}
+                                public void onUserEarnedReward(RewardItem rewardItem) {
+                                    helpCount = 5;
+                                    saveHelp();
+                                    help_count.setText(helpCount + "");
+                                }
                             });
-                            // The hint count is reset as soon as the ad is shown. Here the count
-                            // is only written to the label; it reaches preferences on the next
-                            // saveHelp call, when a hint is used.
-                            helpCount = 5;
+                            rewardedAd = null;
                         }
                         TextView help_count = findViewById(R.id.help_count);
                         help_count.setText(helpCount + "");
@@ -950,5 +963,14 @@ public class Cartoons_3 extends Activity implements View.OnClickListener {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // The stored count is used when present, and 5 is used when nothing has been saved yet.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -50,6 +51,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
      * the key the same way, or they stop finding each other's value.
      */
     final Integer HELP_COUNT = null;
+    CountDownTimer nextTimer;
     MediaPlayer AudioContextMenu,AudioDownButton,AudioRightAnswer,AudioWrongAnswer;
     private RewardedAd rewardedAd;
 
@@ -126,6 +128,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
 
         //подсказка
         loadHelp();if (helpCount==0){help.setTextColor(graycolor);}
+        help_count.setText(helpCount+"");
 
         // This fills 5 per question: levels 1 gives 5 and levels 20 gives 100.
         levelProgressBar.setProgress(levels*5);//заполнение индикатора прогресса
@@ -195,7 +198,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
                             playerPoints += points;((TextView) findViewById(R.id.allPoints)).setText(playerPoints+"");
 
                             //таймер
-                            new CountDownTimer(secTimer*1000, 1000) {
+                            nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                                 public void onTick(long millisUntilFinished) {}
                                 public void onFinish() {
                                     Intent intent = new Intent(Cartoons_4.this, Cartoons_4.class);
@@ -233,7 +236,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
                     playerPoints += points;((TextView) findViewById(R.id.allPoints)).setText(playerPoints+"");
 
                     //таймер
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Cartoons_4.this, Cartoons_4.class);
@@ -261,7 +264,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
                     playerPoints += points;((TextView) findViewById(R.id.allPoints)).setText(playerPoints+"");
 
                     //таймер
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Cartoons_4.this, Cartoons_4.class);
@@ -291,7 +294,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
                     playerPoints += points;((TextView) findViewById(R.id.allPoints)).setText(playerPoints+"");
 
                     //таймер
-                    new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Cartoons_4.this, Cartoons_4.class);
@@ -391,6 +394,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -405,6 +409,7 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.back) {
             AudioDownButton.start();//звук
             Intent int1=new Intent(this, Levels_cartoons.class);
+            if (nextTimer != null) nextTimer.cancel();
             startActivity(int1);finish();
         }
     }
@@ -466,8 +471,8 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
     }
 
     public void lifes_off_end() {
-        // This variant is shown when no ad has loaded. It offers only the ending, which goes to
-        // Victory_cartoons.
+        // This variant is shown when no ad is loaded or the loaded one was already shown. It offers
+        // only the ending, which goes to Victory_cartoons.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
         builder.setTitle(R.string.lifes_ended)
                 .setMessage(R.string.lifes_question_films2)
@@ -510,10 +515,19 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();//звук
                                 if (rewardedAd != null) {
-                                    // The reward callback is empty. Lives are set to 5 as soon as
-                                    // show is called, not when the reward is granted.
-                                    rewardedAd.show(Cartoons_4.this, rewardItem -> {});
-                                    lifes=5;
+                                    // Lives are set to 5 only when the reward is granted. Closing
+                                    // the ad calls Loss, so with lives still at 0 the game-over
+                                    // dialog comes back without the ad offer.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
+                                    rewardedAd.show(Cartoons_4.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -557,11 +571,12 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if (rewardedAd != null){
-                                    rewardedAd.show(Cartoons_4.this, rewardItem -> {});
-                                    // helpCount is set to 5 as soon as show is called, as with
-                                    // lives. It is not saved here, so preferences keep the old
-                                    // value until the next hint calls saveHelp.
-                                    helpCount=5;
+                                    rewardedAd.show(Cartoons_4.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
+                                    });
+                                    rewardedAd = null;
                                 }
                                 ((TextView) findViewById(R.id.help_count)).setText(helpCount+"");
                                 dialog.cancel();
@@ -624,4 +639,13 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
      * Before anything has been saved, the count starts at 5.
      */
     private void loadHelp() { sPref = getSharedPreferences("help_count", MODE_PRIVATE);helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5); }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
+    }
 }

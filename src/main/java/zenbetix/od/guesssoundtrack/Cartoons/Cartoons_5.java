@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -42,6 +43,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
     int helpCount = 5, playerPoints = 0, points = 5, levels = 0, level = 0, id_level = 5, lifes = 5;
     //таймер для перехода на следующую активити
     int secTimer = 2;
+    CountDownTimer nextTimer;
     //звуки
     MediaPlayer AudioRightAnswer, AudioWrongAnswer, AudioContextMenu, AudioDownButton;
     //Shared Preferences
@@ -135,6 +137,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
 
         //загрузка количества подсказок
         loadHelp();
+        help_count.setText(helpCount + "");
 
         //если 0 помощи, то затемняем кнопку подсказки
         if (helpCount == 0) {
@@ -318,7 +321,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                     object.setText("" + playerPoints);
                     // All options are already unclickable, so only one timer can start per screen.
                     // It waits secTimer * 1000 = 2000 ms and does nothing on its ticks.
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -339,7 +342,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                             finish();
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
                 } else {
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -374,7 +377,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                     playerPoints += points;
                     TextView object = findViewById(R.id.allPoints);
                     object.setText("" + playerPoints);
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -392,7 +395,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                             finish();
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
                 } else {
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -423,7 +426,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                     playerPoints += points;
                     TextView object = findViewById(R.id.allPoints);
                     object.setText("" + playerPoints);
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -441,7 +444,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                             finish();
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
                 } else {
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -472,7 +475,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                     playerPoints += points;
                     TextView object = findViewById(R.id.allPoints);
                     object.setText("" + playerPoints);
-                    CountDownTimer timer = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -490,7 +493,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                             finish();
                         }
                     };
-                    timer.start();
+                    nextTimer.start();
                 } else {
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -699,6 +702,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -712,6 +716,7 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
         if (v.getId() == R.id.back) {
             AudioDownButton.start();
             startActivity(new Intent(this, Levels_cartoons.class));
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -789,11 +794,16 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
                 AudioDownButton.start();
                 if (rewardedAd != null) {
                     Activity activityContext = Cartoons_5.this;
-                    rewardedAd.show(activityContext, rewardItem -> {
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            Loss();
+                        }
                     });
-                    // Lives go back to 5 as soon as show() is called. The reward callback is
-                    // empty, so the reset does not wait for it.
-                    lifes = 5;
+                    rewardedAd.show(activityContext, rewardItem -> {
+                        lifes = 5;
+                    });
+                    rewardedAd = null;
 
                 }
                 dialog.cancel();
@@ -826,14 +836,16 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
         dialog.setTitle(R.string.help_ended).setMessage(R.string.help_question).setIcon(R.drawable.help).setCancelable(false).setNegativeButton(R.string.help_restore, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 AudioDownButton.start();
+                // Hints are refilled only when a loaded ad grants its reward. The label below is
+                // refreshed either way.
                 if (rewardedAd != null) {
                     Activity activityContext = Cartoons_5.this;
                     rewardedAd.show(activityContext, rewardItem -> {
+                        helpCount = 5;
+                        saveHelp();
+                        help_count.setText(helpCount + "");
                     });
-                    // Hints are refilled only when an ad is loaded. The label below is refreshed
-                    // either way. saveHelp is not called here, so the stored count stays as it was
-                    // until the next hint use.
-                    helpCount = 5;
+                    rewardedAd = null;
 
                 }
                 TextView object = findViewById(R.id.help_count);
@@ -884,9 +896,18 @@ public class Cartoons_5 extends Activity implements OnClickListener  {
     }
     private void loadHelp() {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
-        // This overrides the "help2" extra read in onCreate, so the stored count wins. The
-        // help_count label still shows the "help" extra text until a hint is used. With nothing
-        // stored yet the count starts at 5.
+        // This overrides the "help2" extra read in onCreate, so the stored count wins, and
+        // onCreate then shows it on the help_count label. With nothing stored yet the count starts
+        // at 5.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

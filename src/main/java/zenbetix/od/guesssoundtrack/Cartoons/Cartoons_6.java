@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -37,8 +38,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public class Cartoons_6 extends Activity implements View.OnClickListener {
 
     /**
-     * Null until the asynchronous load succeeds, and null after a failed load. The hint and lives
-     * dialogs choose their variant by checking it.
+     * Null until the asynchronous load succeeds, and null after a failed load or once the ad has
+     * been shown. The hint and lives dialogs choose their variant by checking it.
      */
     private RewardedAd rewardedAd;
 
@@ -60,6 +61,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
     Button help; /* Кнопка "помощь" */
     Button help_count; /* Подсчет использования "помощи" */
     TextView allPoints; /* Очки */
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton; /* Звук нажатия основных кнопок */
     MediaPlayer AudioRightAnswer; /* Верный ответ */
     MediaPlayer AudioWrongAnswer; /* Неверный ответ */
@@ -200,6 +202,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
 
         /* Загрузка текущего количества возможных использований помощи из настроек */
         loadHelp();
+        help_count.setText(helpCount + "");
         /* Если количество возможных использований кнопки "Помощь" = 0,
          * задаем цвет кнопки "Помощь" - серый(недоступно) */
         if(helpCount == 0){
@@ -430,7 +433,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                     ((TextView) findViewById(R.id.allPoints)).setText("" + playerPoints);
 
                     /* Таймер перед переходом на следующий уровень */
-                    CountDownTimer cdt = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         // CountDownTimer requires onTick, which does nothing here. Only onFinish
                         // matters, and it runs after secTimer * 1000 = 2000 ms.
                         @Override
@@ -462,7 +465,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                         }
                     };
                     /* Запускаем таймер */
-                    cdt.start();
+                    nextTimer.start();
                 }
                 /* Если при нажатии на кнопку "вариант 1" (option1),
                  * ответ неправильный */
@@ -535,7 +538,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                     ((TextView) findViewById(R.id.allPoints)).setText("" + playerPoints);
 
                     /* Таймер перед переходом на следующий уровень */
-                    CountDownTimer cdt = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -557,7 +560,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                         }
                     };
                     /* Запускаем таймер */
-                    cdt.start();
+                    nextTimer.start();
                 }
                 /* Если при нажатии на кнопку "вариант 2" (option2),
                  * ответ неправильный */
@@ -632,7 +635,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                     ((TextView) findViewById(R.id.allPoints)).setText("" + playerPoints);
 
                     /* Таймер перед переходом на следующий уровень */
-                    CountDownTimer cdt = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -654,7 +657,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                         }
                     };
                     /* Запускаем таймер */
-                    cdt.start();
+                    nextTimer.start();
                 }
                 /* Если при нажатии на кнопку "вариант 3" (option3),
                  * ответ неправильный */
@@ -726,7 +729,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                     ((TextView) findViewById(R.id.allPoints)).setText("" + playerPoints);
 
                     /* Таймер перед переходом на следующий уровень */
-                    CountDownTimer cdt = new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -748,7 +751,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                         }
                     };
                     /* Запускаем таймер */
-                    cdt.start();
+                    nextTimer.start();
                 }
                 /* Если при нажатии на кнопку "вариант 4" (option4),
                  * ответ неправильный */
@@ -1017,6 +1020,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                 /* Music кнопки, после выбора "Нет" или "Да" в диалоговом окне */
                 AudioDownButton.start();
                 /* Закрываем текущий экран */
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -1035,6 +1039,7 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                 /* Переход в Levels_cartoons */
                 Intent main = new Intent(this, Levels_cartoons.class);
                 startActivity(main);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
 
@@ -1186,15 +1191,21 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                 /* Если реклама загружена, то показываем ее */
                 if (rewardedAd != null) {
                     Activity activityContext = Cartoons_6.this;
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            Loss();
+                        }
+                    });
                     rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
+                            lifes = 5;
                         }
                     });
-                    // Lives go back to 5 as soon as show is called; the empty reward callback
-                    // plays no part in it. The current question stays as it is, with its wrongly
-                    // pressed buttons still disabled.
-                    lifes = 5;
+                    // Lives go back to 5 only when the reward is earned. The current question
+                    // stays as it is, with its wrongly pressed buttons still disabled.
+                    rewardedAd = null;
                 }
                 dialog.cancel();
             }
@@ -1255,11 +1266,14 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                     rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
+                            helpCount = 5;
+                            saveHelp();
+                            help_count.setText(helpCount + "");
                         }
                     });
-                    // The count becomes 5 only when an ad was shown. The label below is rewritten
-                    // either way.
-                    helpCount = 5;
+                    // The count becomes 5 only when the reward is earned. The label below is
+                    // rewritten either way.
+                    rewardedAd = null;
                 }
                 /* Вывод количества возможных использования "помощи" */
                 ((TextView) findViewById(R.id.help_count)).setText("" + helpCount);
@@ -1343,5 +1357,14 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
         // This replaces the "help2" value read from the intent. The stored preference, or 5 when
         // nothing is stored, is the count the hint button actually uses.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT),5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_cartoons;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -42,6 +43,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
     Button help_count;
     ProgressBar levelProgressBar;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
 
     private RewardedAd rewardedAd;
@@ -192,6 +194,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
         //_____________________________Подгрузка количества подсказок 
 
         loadHelp();
+        help_count.setText(helpCount + "");
         // loadHelp runs after the intent is read, so the stored count, or 5 if none is stored,
         // replaces "help2". At zero the button is only greyed; a click still reaches the refill
         // dialogs.
@@ -381,7 +384,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     allPoints.setText("" + playerPoints);
 
                     // 2000 ms in total. onTick is empty and only onFinish acts.
-                    CountDownTimer cdt=new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -399,7 +402,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                             finish();
                         }
                     };
-                    cdt.start();
+                    nextTimer.start();
                 }else{
                     // Only the clicked option is locked, so the player can try the remaining ones.
                     AudioWrongAnswer.start();
@@ -433,7 +436,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    CountDownTimer cdt=new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -448,7 +451,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                             finish();
                         }
                     };
-                    cdt.start();
+                    nextTimer.start();
                 }else{
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -478,7 +481,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    CountDownTimer cdt=new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -493,7 +496,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                             finish();
                         }
                     };
-                    cdt.start();
+                    nextTimer.start();
                 }else{
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -523,7 +526,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    CountDownTimer cdt=new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -538,7 +541,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                             finish();
                         }
                     };
-                    cdt.start();
+                    nextTimer.start();
                 }else{
                     AudioWrongAnswer.start();
                     answer.setText(R.string.wrong);
@@ -748,6 +751,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
         quitDialog.setNegativeButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -765,6 +769,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                 // This leaves for the level list without passing the current score.
                 Intent intent = new Intent(this, Levels_cartoons.class);
                 startActivity(intent);
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
                 break;
         }
@@ -875,13 +880,20 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
 
-                                // Lives return to 5 only if an ad had loaded. Otherwise the dialog
-                                // closes with lives still at 0.
+                                // Lives return to 5 only if an ad had loaded and its reward is
+                                // earned. With no loaded ad the dialog closes with lives still at
+                                // 0.
                                 if (rewardedAd != null) {
-                                    rewardedAd.show(Cartoons_7.this, rewardItem -> {
-
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    lifes = 5;
+                                    rewardedAd.show(Cartoons_7.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
 
                                 dialog.cancel();
@@ -927,13 +939,15 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
 
+                                // The count becomes 5 only when a loaded ad grants its reward. The
+                                // label below is refreshed either way.
                                 if (rewardedAd != null) {
                                     rewardedAd.show(Cartoons_7.this, rewardItem -> {
-
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // The count becomes 5 only with a loaded ad. The label below
-                                    // is refreshed either way.
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 TextView help_count = (TextView) findViewById(R.id.help_count);
                                 help_count.setText("" + helpCount);
@@ -997,5 +1011,14 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // 5 when nothing has been stored yet.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

@@ -24,6 +24,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -61,6 +62,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
     TextView answer, allPoints;
     Button option1, option2, option3, option4, help, back, help_count;
     ImageView imageView1, imageHidden;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu,
             AudioFilmMusic_1, AudioFilmMusic_2, AudioFilmMusic_3,AudioFilmMusic_4,
             AudioFilmMusic_5, AudioFilmMusic_6, AudioFilmMusic_7, AudioFilmMusic_8,
@@ -146,8 +148,8 @@ public class Films_2 extends Activity implements View.OnClickListener {
         allPoints = findViewById(R.id.allPoints);
 
         // The restart intents below carry name, name2, name3, name4, id_level and lifes. "help"
-        // and "help2" must come from the screen that starts the first question. Missing extras
-        // fall back to the defaults given here.
+        // and "help2" are not carried; the label text and count read from them are replaced
+        // below by the stored count. Missing extras fall back to the defaults given here.
         Intent intent = getIntent();
         String help_view_count = intent.getStringExtra("help");
         help_count.setText(help_view_count);
@@ -182,6 +184,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
         // The next-question intent carries no help extras, so the count survives between questions
         // only through saveHelp.
         loadHelp();
+        help_count.setText(helpCount + "");
         //gray help
         if (helpCount == 0) help.setTextColor(graycolor);
         // Each question adds 5, so question 1 shows 5 and question 20 shows 100.
@@ -382,7 +385,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
                     // secTimer * 1000 gives a 2000 ms delay; the one-second tick does nothing.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long m) {
                         }
 
@@ -436,7 +439,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long m) {
                         }
 
@@ -482,7 +485,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long m) {
                         }
 
@@ -528,7 +531,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long m) {
                         }
 
@@ -720,7 +723,8 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     points--;
                 } else {
                     // With no helps left, the offer to restore them with a rewarded ad appears
-                    // only if an ad has loaded; otherwise only a notice is shown.
+                    // only if a loaded ad has not been shown yet; otherwise only a notice is
+                    // shown.
                     if (rewardedAd != null) {
                         //help ended
                         help_off();
@@ -762,6 +766,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -778,6 +783,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
             AudioDownButton.start();
             stop_all_music();
             startActivity(new Intent(this, Levels_films.class));
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -848,7 +854,8 @@ public void lifes_off() {
     }
 
     /**
-     * Used when lives run out and no ad has loaded; the only way forward is to end the run.
+     * Used when lives run out and no unshown ad is loaded; the only way forward is to end the
+     * run.
      */
     public void lifes_off_end() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Films_2.this, R.style.AlertDialogStyle);
@@ -894,14 +901,21 @@ public void lifes_off() {
                                 AudioDownButton.start();
                                 stop_all_music();
                                 if (rewardedAd != null) {
-                                    // lifes goes back to 5 right after show() is called; the
-                                    // reward callback is empty, so the reset does not depend on
-                                    // it. With no loaded ad nothing changes and the dialog just
-                                    // closes.
-                                    rewardedAd.show(Films_2.this, rewardItem -> {
-
+                                    // lifes goes back to 5 only in the reward callback. When the
+                                    // ad closes, Loss runs again, so without the reward the
+                                    // end-of-lives dialog returns, this time without the ad offer
+                                    // because the shown ad is dropped. With no loaded ad nothing
+                                    // changes and the dialog just closes.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    lifes = 5;
+                                    rewardedAd.show(Films_2.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -950,11 +964,12 @@ public void lifes_off() {
                                 stop_all_music();
                                 if (rewardedAd != null) {
                                     rewardedAd.show(Films_2.this, rewardItem -> {
-
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // helpCount is reset only when an ad was loaded; the label
-                                    // below is refreshed either way.
-                                    helpCount = 5;
+                                    // The label below is refreshed either way.
+                                    rewardedAd = null;
                                 }
                                 TextView help_count = (TextView) findViewById(R.id.help_count);
                                 help_count.setText(helpCount + "");
@@ -982,7 +997,8 @@ public void lifes_off() {
     }
 
     /**
-     * Shown when the helps are used up and no ad has loaded, so there is nothing to offer.
+     * Shown when the helps are used up and no unshown ad is loaded, so there is nothing to
+     * offer.
      */
     public void help_off_end() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Films_2.this, R.style.AlertDialogStyle);
@@ -1071,5 +1087,15 @@ public void lifes_off() {
     private void loadHelp() {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

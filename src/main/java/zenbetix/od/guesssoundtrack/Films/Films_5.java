@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -36,6 +37,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
 
     TextView allPoints, answer;
     ImageView imageView1;
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
     ProgressBar levelProgressBar;
     Button option1, option2, option3, option4;
@@ -153,6 +155,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
         // This runs after the "help2" extra is read, so the stored count replaces the value passed
         // in. 5 is used only when nothing has been saved yet.
         loadHelp();
+        help_count.setText(helpCount + "");
         // The button is greyed, not disabled, so a tap still reaches the branch that offers a
         // video for more help.
         if (helpCount == 0) help.setTextColor(graycolor);
@@ -330,7 +333,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     allPoints.setText(playerPoints + "");
                     // secTimer seconds, 2 * 1000 = 2000 ms. Only onFinish matters; the one-second
                     // ticks do nothing.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -388,7 +391,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -437,7 +440,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -486,7 +489,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     playerPoints = playerPoints + points;
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -676,8 +679,9 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     points = points - 1;
                 } else {
 
-                    // Reached only when helpCount is 0. help_off does not change rewardedAd, so at
-                    // most one of these two dialogs opens.
+                    // Reached only when helpCount is 0. help_off only opens its dialog and does
+                    // not change rewardedAd before returning, so at most one of these two dialogs
+                    // opens.
                     if(rewardedAd != null) help_off();
 
                     if(rewardedAd == null) help_off_end();
@@ -708,6 +712,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
         quitDialog.setNegativeButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -725,13 +730,14 @@ public class Films_5 extends Activity implements View.OnClickListener {
             // preferences remains.
             Intent intent1 = new Intent(this, Levels_films.class);
             startActivity(intent1);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
 
     /**
-     * At 0 lives exactly one of the two dialogs opens, chosen by whether a rewarded ad has loaded.
-     * With lives left nothing happens.
+     * At 0 lives exactly one of the two dialogs opens, chosen by whether a rewarded ad is loaded
+     * and not yet shown. With lives left nothing happens.
      */
     private void Loss() {
         if (lifes == 0 && rewardedAd != null) {
@@ -831,14 +837,19 @@ public class Films_5 extends Activity implements View.OnClickListener {
         ad.setNegativeButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int arg1) {
                 AudioDownButton.start();
+                // When rewardedAd is null, lifes stays 0 and only the dialog closes.
                 if (rewardedAd != null) {
                     Activity activityContext = Films_5.this;
-                    rewardedAd.show(activityContext, rewardItem -> {
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            Loss();
+                        }
                     });
-                    // lifes is reset as soon as show() is called; the reward listener is empty, so
-                    // nothing waits for the reward. When rewardedAd is null, lifes stays 0 and
-                    // only the dialog closes.
-                    lifes = 5;
+                    rewardedAd.show(activityContext, rewardItem -> {
+                        lifes = 5;
+                    });
+                    rewardedAd = null;
                 }
                 dialog.cancel();
             }
@@ -881,10 +892,12 @@ public class Films_5 extends Activity implements View.OnClickListener {
                 if (rewardedAd != null) {
                     Activity activityContext = Films_5.this;
                     rewardedAd.show(activityContext, rewardItem -> {
+                        helpCount = 5;
+                        saveHelp();
+                        help_count.setText(helpCount + "");
                     });
-                    // Same pattern as lives: the count becomes 5 when the ad is shown, and the
-                    // counter text is refreshed either way.
-                    helpCount = 5;
+                    // The counter text below is refreshed either way.
+                    rewardedAd = null;
                 }
                 TextView help_count = (TextView) findViewById(R.id.help_count);
                 help_count.setText(helpCount + "");
@@ -947,5 +960,14 @@ public class Films_5 extends Activity implements View.OnClickListener {
     private void loadHelp() {
         sPref = getSharedPreferences("help_count",MODE_PRIVATE);
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT),5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_films;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -34,6 +35,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class Films_6 extends Activity implements View.OnClickListener {
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu;
     TextView answer, allPoints;
     Button option1, option2, option3, option4, back, help, help_count;
@@ -176,6 +178,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
         // Must run after reading the intent, because it replaces helpCount with the persisted
         // value.
         loadHelp();
+        help_count.setText(helpCount + "");
 
         if (helpCount == 0) { help.setTextColor(graycolor); }
 
@@ -386,7 +389,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
                     allPoints.setText("" + playerPoints);
 
                     // secTimer 2 gives a single 2000 ms wait. onTick is intentionally empty.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             // Starts a new copy of this activity for the next question and closes
@@ -459,7 +462,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
                     final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_6.this, Films_6.class);
@@ -524,7 +527,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
                     final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_6.this, Films_6.class);
@@ -589,7 +592,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
                     final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {}
                         public void onFinish() {
                             Intent intent = new Intent(Films_6.this, Films_6.class);
@@ -632,7 +635,8 @@ public class Films_6 extends Activity implements View.OnClickListener {
             public void onClick(View v5) {
 
             // A hint is allowed only while the stored count is non-zero. Otherwise an offer to
-            // refill is shown, with or without a video depending on whether an ad loaded.
+            // refill is shown, with or without a video depending on whether an ad loaded and has
+            // not been shown yet.
             if (helpCount != 0) {
 
                 AudioDownButton.start();
@@ -771,7 +775,8 @@ public class Films_6 extends Activity implements View.OnClickListener {
                 points = points - 1;}
 
             else {
-                    // Exactly one of these runs, chosen by whether an ad has loaded by now.
+                    // Exactly one of these runs, chosen by whether an ad has loaded by now and
+                    // has not been shown yet.
                     if (rewardedAd != null) { help_off(); }
                     if (rewardedAd == null) { help_off_end(); }
             }
@@ -809,6 +814,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -822,6 +828,7 @@ public class Films_6 extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.back) {
                 AudioDownButton.start();
                 startActivity(new Intent(this, Levels_films.class));
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
         }
     }
@@ -934,9 +941,20 @@ public class Films_6 extends Activity implements View.OnClickListener {
         new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
             AudioDownButton.start();
-            // Lives return to 5 as soon as the ad is shown, not from the reward callback, which is
-            // empty. If the ad is null, nothing changes and the dialog just closes.
-            if (rewardedAd != null) {rewardedAd.show(Films_6.this, rewardItem -> {}); lifes = 5;}
+            // Lives return to 5 from the reward callback. If the ad is null, nothing changes and
+            // the dialog just closes.
+            if (rewardedAd != null) {
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        Loss();
+                    }
+                });
+                rewardedAd.show(Films_6.this, rewardItem -> {
+                    lifes = 5;
+                });
+                rewardedAd = null;
+            }
             dialog.cancel();
         }
         })
@@ -968,7 +986,8 @@ public class Films_6 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Hint-refill dialog offered when an ad has loaded. Declining only closes it.
+     * Hint-refill dialog offered when an ad has loaded and has not been shown yet. Declining only
+     * closes it.
      */
     public void help_off() {
 
@@ -981,9 +1000,16 @@ public class Films_6 extends Activity implements View.OnClickListener {
         new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
             AudioDownButton.start();
-            // As with lives, the count is reset to 5 when the ad is shown. The label is refreshed
-            // either way.
-            if (rewardedAd != null) { rewardedAd.show(Films_6.this, rewardItem -> {}); helpCount = 5; }
+            // As with lives, the count is reset to 5 from the reward callback. The label is
+            // refreshed either way.
+            if (rewardedAd != null) {
+                rewardedAd.show(Films_6.this, rewardItem -> {
+                    helpCount = 5;
+                    saveHelp();
+                    help_count.setText(helpCount + "");
+                });
+                rewardedAd = null;
+            }
             final TextView help_count = findViewById(R.id.help_count);
             help_count.setText("" + helpCount);
             dialog.cancel();
@@ -1054,5 +1080,14 @@ public class Films_6 extends Activity implements View.OnClickListener {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

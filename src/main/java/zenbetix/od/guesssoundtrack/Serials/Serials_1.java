@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -35,6 +36,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class Serials_1 extends Activity implements View.OnClickListener {
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton, AudioRightAnswer, AudioWrongAnswer, AudioContextMenu,
             AudioSerialMusic_1, AudioSerialMusic_2, AudioSerialMusic_3, AudioSerialMusic_4, AudioSerialMusic_5,
             AudioSerialMusic_6, AudioSerialMusic_7, AudioSerialMusic_8, AudioSerialMusic_9, AudioSerialMusic_10,
@@ -99,8 +101,8 @@ public class Serials_1 extends Activity implements View.OnClickListener {
         //Loading a rewarded video ad
         AdRequest adRequest= new AdRequest.Builder().build();
         // The ad loads asynchronously, and each instance, so each question, starts its own load.
-        // rewardedAd stays null until it loads, and is set back to null if the load fails. Every
-        // place that offers an ad checks it for null first.
+        // rewardedAd stays null until it loads, and is set back to null if the load fails or once
+        // the ad has been shown. Every place that offers an ad checks it for null first.
         RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID",
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -201,7 +203,6 @@ public class Serials_1 extends Activity implements View.OnClickListener {
         if (levels==21){
             Intent intent1 = new Intent(Serials_1.this, Victory_serials.class);
             // The players were created above, so they are stopped and released before leaving.
-            // Otherwise the tracks would stay allocated after this instance is gone.
             stop_all_music();
             intent1.putExtra("name", allPoints.getText().toString());
             intent1.putExtra("name2", playerPoints);
@@ -215,6 +216,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
 
         //Loading help
         loadHelp();
+        help_count.setText(helpCount + "");
 
         //Checking the amount of help and change color
         if (helpCount==0){
@@ -421,7 +423,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     stop_all_music();
                     // Waits secTimer seconds (2000 ms with secTimer = 2) before moving on. The
                     // ticks are not used.
-                    CountDownTimer waitTimer = new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -477,7 +479,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
-                    CountDownTimer waitTimer = new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -527,7 +529,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
-                    CountDownTimer waitTimer = new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -577,7 +579,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     TextView allPoints = (TextView) findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
-                    CountDownTimer waitTimer = new CountDownTimer(secTimer*1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
                         public void onFinish() {
@@ -809,6 +811,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -826,6 +829,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
             // not passed on.
             Intent intent = new Intent(Serials_1.this, Levels_serials.class);
             startActivity(intent);
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -943,10 +947,18 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();
                                 stop_all_music();
                                 // The ad may have failed or not finished loading. Lives are set
-                                // back to 5 only when one is shown.
+                                // back to 5 only when one is shown and its reward is earned.
                                 if(rewardedAd != null) {
-                                    rewardedAd.show(Serials_1.this, rewardItem -> { });
-                                    lifes=5;
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
+                                    rewardedAd.show(Serials_1.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -997,11 +1009,16 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 stop_all_music();
-                                // helpCount goes back to 5 only if the ad is shown. The label is
-                                // refreshed either way, so it always shows the current count.
+                                // helpCount goes back to 5 only if the ad is shown and its reward
+                                // is earned. The label is refreshed either way, so it always shows
+                                // the current count.
                                 if(rewardedAd != null) {
-                                    rewardedAd.show(Serials_1.this, rewardItem -> { });
-                                    helpCount = 5;
+                                    rewardedAd.show(Serials_1.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
+                                    });
+                                    rewardedAd = null;
                                 }
                                 TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText(""+helpCount);
@@ -1124,5 +1141,15 @@ public class Serials_1 extends Activity implements View.OnClickListener {
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         int savedHelp = sPref.getInt(String.valueOf(HELP_COUNT), 5);
         helpCount = savedHelp;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }

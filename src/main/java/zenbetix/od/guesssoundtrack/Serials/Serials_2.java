@@ -23,6 +23,7 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -39,6 +40,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
     ImageView imageView1, imageHidden;
     ProgressBar levelProgressBar;
     Button back, help, help_count;
+    CountDownTimer nextTimer;
     MediaPlayer AudioRightAnswer, AudioWrongAnswer, AudioDownButton, AudioContextMenu, AudioSerialMusic_1, AudioSerialMusic_2, AudioSerialMusic_3, AudioSerialMusic_4, AudioSerialMusic_5, AudioSerialMusic_6, AudioSerialMusic_7,
             AudioSerialMusic_8, AudioSerialMusic_9, AudioSerialMusic_10, AudioSerialMusic_11, AudioSerialMusic_12, AudioSerialMusic_13, AudioSerialMusic_14,
             AudioSerialMusic_15, AudioSerialMusic_16, AudioSerialMusic_17, AudioSerialMusic_18, AudioSerialMusic_19, AudioSerialMusic_20;
@@ -183,6 +185,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
         // Reads the stored hint count, with 5 when nothing has been stored yet. The help listener
         // saves after each use, which is how the count survives the relaunch for every question.
         loadHelp();
+        help_count.setText(helpCount + "");
 
         // The button only turns grey. It stays clickable, so a tap with no hints left still
         // reaches the restore branch of the help listener.
@@ -392,7 +395,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     // right-answer sound play before the relaunch; onTick does nothing. Only the
                     // extras carry state forward: score text and value, levels, level, id_level
                     // and lives. The hint count is carried through preferences instead.
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -443,7 +446,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -492,7 +495,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -541,7 +544,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
-                    new CountDownTimer(secTimer * 1000, 1000) {
+                    nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -766,6 +769,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 AudioDownButton.start();
                 stop_all_music();
+                if (nextTimer != null) nextTimer.cancel();
                 finish();
             }
         });
@@ -780,6 +784,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
             stop_all_music();
             Intent intent = new Intent(this, Levels_serials.class);
             startActivity(intent);
+            if (nextTimer != null) nextTimer.cancel();
             this.finish();
         }
     }
@@ -887,11 +892,16 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                                 AudioDownButton.start();
                                 stop_all_music();
                                 if (rewardedAd != null) {
-                                    rewardedAd.show(Serials_2.this, (OnUserEarnedRewardListener) item -> {
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
                                     });
-                                    // Lives go back to 5 as soon as show() is called. The reward
-                                    // callback passed to show() is empty.
-                                    lifes = 5;
+                                    rewardedAd.show(Serials_2.this, (OnUserEarnedRewardListener) item -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel();
                             }
@@ -939,10 +949,11 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                                 stop_all_music();
                                 if (rewardedAd != null) {
                                     rewardedAd.show(Serials_2.this, (OnUserEarnedRewardListener) item -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
                                     });
-                                    // This follows the same pattern as lives: the count becomes 5
-                                    // when show() is called, and then the label is refreshed.
-                                    helpCount = 5;
+                                    rewardedAd = null;
                                 }
                                 TextView textView = (TextView) findViewById(R.id.help_count);
                                 textView.setText("" + helpCount);
@@ -1081,4 +1092,13 @@ public class Serials_2 extends Activity implements View.OnClickListener {
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop_all_music();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
+    }
 }

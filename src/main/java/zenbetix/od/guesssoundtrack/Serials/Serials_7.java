@@ -25,14 +25,15 @@ import zenbetix.od.guesssoundtrack.R;
 import zenbetix.od.guesssoundtrack.Victory_serials;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * One quiz question per instance. Each answer starts a fresh Serials_7 and finishes this one, so
- * all progress travels in intent extras. Only the hint count is kept in SharedPreferences. When
- * levels reaches 21, or the player gives up after running out of lives, control passes to
+ * One quiz question per instance. Each right answer starts a fresh Serials_7 and finishes this
+ * one, so all progress travels in intent extras. Only the hint count is kept in SharedPreferences.
+ * When levels reaches 21, or the player gives up after running out of lives, control passes to
  * Victory_serials with the score and id_level.
  */
 public class Serials_7 extends
@@ -86,14 +87,15 @@ public class Serials_7 extends
      */
     int secTimer = 2;
 
+    CountDownTimer nextTimer;
     MediaPlayer AudioDownButton;
     MediaPlayer AudioContextMenu;
     MediaPlayer AudioRightAnswer;
     MediaPlayer AudioWrongAnswer;
 
     /**
-     * Null until the load callback delivers an ad, and set back to null if loading fails. Every
-     * dialog choice checks it at the moment it runs.
+     * Null until the load callback delivers an ad, and set back to null if loading fails or once
+     * the ad has been shown. Every dialog choice checks it at the moment it runs.
      */
     private RewardedAd rewardedAd;
     SharedPreferences sPref;
@@ -188,6 +190,7 @@ public class Serials_7 extends
         // Must run before the gray check below, which tests the stored count rather than the
         // extra.
         loadHelp();
+        help_count.setText(helpCount + "");
         if(helpCount == 0){
             help.setTextColor(graycolor);
         }
@@ -368,7 +371,7 @@ public class Serials_7 extends
                 textView.setText(playerPoints + "");
                 // The total and interval are in milliseconds: 2 × 1000 = 2000 ms. Ticks are
                 // ignored; only onFinish matters.
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long l) {
                     }
@@ -418,7 +421,7 @@ public class Serials_7 extends
                 playerPoints = playerPoints + points;
                 TextView textView = findViewById(R.id.allPoints);
                 textView.setText(playerPoints + "");
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long l) {
                     }
@@ -463,7 +466,7 @@ public class Serials_7 extends
                 playerPoints = playerPoints + points;
                 TextView textView = findViewById(R.id.allPoints);
                 textView.setText(playerPoints + "");
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long l) {
                     }
@@ -508,7 +511,7 @@ public class Serials_7 extends
                 playerPoints = playerPoints + points;
                 TextView textView = findViewById(R.id.allPoints);
                 textView.setText(playerPoints + "");
-                new CountDownTimer(secTimer*1000, 1000) {
+                nextTimer = new CountDownTimer(secTimer*1000, 1000) {
                     @Override
                     public void onTick(long l) {
                     }
@@ -735,6 +738,7 @@ public class Serials_7 extends
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         AudioDownButton.start();
+                        if (nextTimer != null) nextTimer.cancel();
                         finish();
                     }
                 });
@@ -749,6 +753,7 @@ public class Serials_7 extends
         if (v.getId() == R.id.back) {
             AudioDownButton.start();
             startActivity(new Intent(this, Levels_serials.class));
+            if (nextTimer != null) nextTimer.cancel();
             finish();
         }
     }
@@ -856,10 +861,18 @@ public class Serials_7 extends
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if(rewardedAd != null) {
-                                    // The reward callback is empty. Lives are refilled to 5 right
-                                    // after show is called and do not wait for the reward.
-                                    rewardedAd.show(Serials_7.this, rewardItem -> {});
-                                    lifes = 5;
+                                    // Lives are refilled to 5 only when the reward is earned.
+                                    // Closing the ad runs Loss again.
+                                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            Loss();
+                                        }
+                                    });
+                                    rewardedAd.show(Serials_7.this, rewardItem -> {
+                                        lifes = 5;
+                                    });
+                                    rewardedAd = null;
                                 }
                                 dialog.cancel ();
                             }
@@ -890,8 +903,8 @@ public class Serials_7 extends
     }
 
     /**
-     * Offers a hint refill through an ad. After the ad is shown, the count is set straight to 5,
-     * and the display is refreshed either way.
+     * Offers a hint refill through an ad. When the reward is earned, the count is set to 5 and
+     * saved, and the display is refreshed either way.
      */
     public void help_off (){
         AlertDialog.Builder builder = new AlertDialog.Builder(Serials_7.this, R.style.AlertDialogStyle);
@@ -904,10 +917,12 @@ public class Serials_7 extends
                             public void onClick(DialogInterface dialog, int id) {
                                 AudioDownButton.start();
                                 if(rewardedAd != null) {
-                                    rewardedAd.show(Serials_7.this, rewardItem -> {});
-                                    // This is held only in the field. It is not stored in
-                                    // preferences until the next hint use calls saveHelp.
-                                    helpCount = 5;
+                                    rewardedAd.show(Serials_7.this, rewardItem -> {
+                                        helpCount = 5;
+                                        saveHelp();
+                                        help_count.setText(helpCount + "");
+                                    });
+                                    rewardedAd = null;
                                 }
                                 TextView textView = findViewById(R.id.help_count);
                                 textView.setText(helpCount + "");
@@ -972,5 +987,14 @@ public class Serials_7 extends
         sPref = getSharedPreferences("help_count", MODE_PRIVATE);
         // With nothing stored yet, the player starts with 5 hints.
         helpCount = sPref.getInt(String.valueOf(HELP_COUNT), 5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AudioDownButton.release();
+        AudioRightAnswer.release();
+        AudioWrongAnswer.release();
+        AudioContextMenu.release();
     }
 }
