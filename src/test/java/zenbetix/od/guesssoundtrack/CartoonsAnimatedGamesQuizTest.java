@@ -159,6 +159,28 @@ public class CartoonsAnimatedGamesQuizTest {
         return shadowOf(last).getNextStartedActivity();
     }
 
+    /** On every question of the animated series levels the hint leaves the right option usable. */
+    @Test
+    public void animatedSeriesHintNeverDimsTheRightOption() throws Exception {
+        for (int n = 2; n <= 7; n++) {
+            Class<? extends Activity> quiz = Class.forName(
+                    "zenbetix.od.guesssoundtrack.AnimatedSeries.AnimatedSeries_" + n).asSubclass(Activity.class);
+            for (int q = 1; q <= 20; q++) {
+                RuntimeEnvironment.getApplication().getSharedPreferences("help_count", Context.MODE_PRIVATE)
+                        .edit().putInt("null", 5).commit();
+                Activity a = open(fromLevelScreen(quiz, n, q - 1));
+                a.findViewById(R.id.help).performClick();
+                int dimmed = 0;
+                for (int option = 1; option <= 4; option++) {
+                    boolean off = !a.findViewById(OPTIONS[option - 1]).isClickable();
+                    assertFalse(quiz.getSimpleName() + " question " + q, off && option == KEY.charAt(q - 1) - '0');
+                    dimmed += off ? 1 : 0;
+                }
+                assertEquals(2, dimmed);
+            }
+        }
+    }
+
     /** The wrong answer and the hint cost a point each, so the run scores 3 + 19 * 5. */
     private static void assertResults(Intent results, Class<?> victory, int idLevel) {
         assertEquals(victory.getName(), results.getComponent().getClassName());

@@ -94,6 +94,7 @@ public class FilmsQuizTest {
     @Test
     public void runFromLevelsFilmsScoresEachRightAnswerAndEndsOnVictoryAfterTwentyQuestions() {
         Films_1 quiz = open(fromLevels());
+        assertEquals("5", text(quiz, R.id.help_count));
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageHidden).getVisibility());
         assertEquals(5, ((ProgressBar) quiz.findViewById(R.id.levelProgressBar)).getProgress());
 
@@ -196,6 +197,7 @@ public class FilmsQuizTest {
         assertEquals(1f, quiz.findViewById(R.id.option1).getAlpha(), 0.001f);
         press(DialogInterface.BUTTON_NEGATIVE); // watch the video
         assertEquals("5", text(quiz, R.id.help_count));
+        assertEquals(5, savedHints());
 
         help.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,9 +218,12 @@ public class FilmsQuizTest {
         assertTrue(quiz.isFinishing());
 
         quiz = open(fromLevels());
+        click(quiz, 2);
         quiz.findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Levels_films.class.getName(),
                 shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
         assertTrue(quiz.isFinishing());
     }
 }

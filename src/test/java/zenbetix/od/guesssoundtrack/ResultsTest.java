@@ -72,9 +72,12 @@ public class ResultsTest {
             assertEquals(name, 85, pref(c.best + c.id));
             assertFalse(name, a.findViewById(R.id.begin).isEnabled());
             assertFalse(name, a.findViewById(R.id.back).isEnabled());
+            a.onBackPressed(); // system back waits for the reward like the buttons
+            assertFalse(name, a.isFinishing());
 
             assertFalse(name, play(a));
             assertEquals(name, 90, pref("progress_bar_score")); // gain 85 + bronze bonus 5
+            assertEquals(name, 90, ((ProgressBar) a.findViewById(R.id.levelProgressBar)).getProgress());
             assertEquals(name, 1, pref("level_progress_bar_score"));
             assertTrue(name, a.findViewById(R.id.begin).isEnabled());
             assertTrue(name, a.findViewById(R.id.back).isEnabled());
