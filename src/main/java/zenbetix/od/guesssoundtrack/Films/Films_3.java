@@ -895,16 +895,16 @@ public class Films_3 extends Activity implements View.OnClickListener {
 
 
         // getButton returns null until the dialog is shown, so styling has to follow show(). The
-        // variable positiveButton holds the negative button, which carries the restore label.
-        final Button positiveButton = a.getButton(AlertDialog.BUTTON_NEGATIVE);
-        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
-        positiveButton.setPadding(15, 5, 15, 5);
-        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
-
-        final Button negativeButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        // negative button carries the restore label.
+        final Button negativeButton = a.getButton(AlertDialog.BUTTON_NEGATIVE);
         negativeButton.setBackgroundColor(Color.rgb(14, 47, 65));
         negativeButton.setPadding(15, 5, 15, 5);
         negativeButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
+
+        final Button positiveButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
+        positiveButton.setPadding(15, 5, 15, 5);
+        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
     }
 
     /**
@@ -935,10 +935,10 @@ public class Films_3 extends Activity implements View.OnClickListener {
         final AlertDialog a = b.create();
         a.show();
 
-        final Button negativeButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
-        negativeButton.setBackgroundColor(Color.rgb(14, 47, 65));
-        negativeButton.setPadding(15, 5, 15, 5);
-        negativeButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
+        final Button positiveButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
+        positiveButton.setPadding(15, 5, 15, 5);
+        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
     }
 
     public void watch_video(){
@@ -986,15 +986,15 @@ public class Films_3 extends Activity implements View.OnClickListener {
         AlertDialog a = b.create();
         a.show();
 
-        final Button positiveButton = a.getButton(AlertDialog.BUTTON_NEGATIVE);
-        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
-        positiveButton.setPadding(15, 5, 15, 5);
-        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
-
-        final Button negativeButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        final Button negativeButton = a.getButton(AlertDialog.BUTTON_NEGATIVE);
         negativeButton.setBackgroundColor(Color.rgb(14, 47, 65));
         negativeButton.setPadding(15, 5, 15, 5);
         negativeButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
+
+        final Button positiveButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
+        positiveButton.setPadding(15, 5, 15, 5);
+        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
     }
 
     public void help_off(){
@@ -1035,15 +1035,15 @@ public class Films_3 extends Activity implements View.OnClickListener {
         AlertDialog a = b.create();
         a.show();
 
-        final Button positiveButton = a.getButton(AlertDialog.BUTTON_NEGATIVE);
-        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
-        positiveButton.setPadding(15, 5, 15, 5);
-        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
-
-        final Button negativeButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        final Button negativeButton = a.getButton(AlertDialog.BUTTON_NEGATIVE);
         negativeButton.setBackgroundColor(Color.rgb(14, 47, 65));
         negativeButton.setPadding(15, 5, 15, 5);
         negativeButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
+
+        final Button positiveButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
+        positiveButton.setPadding(15, 5, 15, 5);
+        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
     }
 
     public void help_off_end(){
@@ -1062,10 +1062,10 @@ public class Films_3 extends Activity implements View.OnClickListener {
         AlertDialog a = b.create();
         a.show();
 
-        final Button negativeButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
-        negativeButton.setBackgroundColor(Color.rgb(14, 47, 65));
-        negativeButton.setPadding(15, 5, 15, 5);
-        negativeButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
+        final Button positiveButton = a.getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setBackgroundColor(Color.rgb(14, 47, 65));
+        positiveButton.setPadding(15, 5, 15, 5);
+        positiveButton.setBackground(getResources().getDrawable(R.drawable.bluebutton));
     }
 
     //Всё музыка
