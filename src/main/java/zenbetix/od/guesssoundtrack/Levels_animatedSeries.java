@@ -96,73 +96,73 @@ public class Levels_animatedSeries extends AppCompatActivity implements View.OnC
         setContentView(R.layout.levels_animated_series);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
 
-        level1 = (Button) findViewById(R.id.level1);
+        level1 = findViewById(R.id.level1);
         level1.setOnClickListener(this);
 
-        level2 = (Button) findViewById(R.id.level2);
+        level2 = findViewById(R.id.level2);
         level2.setOnClickListener(this);
 
-        level3 = (Button) findViewById(R.id.level3);
+        level3 = findViewById(R.id.level3);
         level3.setOnClickListener(this);
 
-        level4 = (Button) findViewById(R.id.level4);
+        level4 = findViewById(R.id.level4);
         level4.setOnClickListener(this);
 
-        level5 = (Button) findViewById(R.id.level5);
+        level5 = findViewById(R.id.level5);
         level5.setOnClickListener(this);
 
-        level6 = (Button) findViewById(R.id.level6);
+        level6 = findViewById(R.id.level6);
         level6.setOnClickListener(this);
 
-        level7 = (Button) findViewById(R.id.level7);
+        level7 = findViewById(R.id.level7);
         level7.setOnClickListener(this);
 
-        levelProgressBarText = (TextView) findViewById(R.id.levelProgressBarText);
-        levelProgressBarScore = (TextView) findViewById(R.id.levelProgressBarScore);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints2 = (TextView) findViewById(R.id.allPoints2);
-        allPoints3 = (TextView) findViewById(R.id.allPoints3);
-        allPoints4 = (TextView) findViewById(R.id.allPoints4);
-        allPoints5 = (TextView) findViewById(R.id.allPoints5);
-        allPoints6 = (TextView) findViewById(R.id.allPoints6);
-        allPoints7 = (TextView) findViewById(R.id.allPoints7);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints2 = findViewById(R.id.allPoints2);
+        allPoints3 = findViewById(R.id.allPoints3);
+        allPoints4 = findViewById(R.id.allPoints4);
+        allPoints5 = findViewById(R.id.allPoints5);
+        allPoints6 = findViewById(R.id.allPoints6);
+        allPoints7 = findViewById(R.id.allPoints7);
 
-        medals_count = (TextView) findViewById(R.id.medals_count);
+        medals_count = findViewById(R.id.medals_count);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        bronza1 = (ImageView) findViewById(R.id.bronza1);
-        serebro1 = (ImageView) findViewById(R.id.serebro1);
-        zoloto1 = (ImageView) findViewById(R.id.zoloto1);
+        bronza1 = findViewById(R.id.bronza1);
+        serebro1 = findViewById(R.id.serebro1);
+        zoloto1 = findViewById(R.id.zoloto1);
 
-        bronza2 = (ImageView) findViewById(R.id.bronza2);
-        serebro2 = (ImageView) findViewById(R.id.serebro2);
-        zoloto2 = (ImageView) findViewById(R.id.zoloto2);
+        bronza2 = findViewById(R.id.bronza2);
+        serebro2 = findViewById(R.id.serebro2);
+        zoloto2 = findViewById(R.id.zoloto2);
 
-        bronza3 = (ImageView) findViewById(R.id.bronza3);
-        serebro3 = (ImageView) findViewById(R.id.serebro3);
-        zoloto3 = (ImageView) findViewById(R.id.zoloto3);
+        bronza3 = findViewById(R.id.bronza3);
+        serebro3 = findViewById(R.id.serebro3);
+        zoloto3 = findViewById(R.id.zoloto3);
 
-        bronza4 = (ImageView) findViewById(R.id.bronza4);
-        serebro4 = (ImageView) findViewById(R.id.serebro4);
-        zoloto4 = (ImageView) findViewById(R.id.zoloto4);
+        bronza4 = findViewById(R.id.bronza4);
+        serebro4 = findViewById(R.id.serebro4);
+        zoloto4 = findViewById(R.id.zoloto4);
 
-        bronza5 = (ImageView) findViewById(R.id.bronza5);
-        serebro5 = (ImageView) findViewById(R.id.serebro5);
-        zoloto5 = (ImageView) findViewById(R.id.zoloto5);
+        bronza5 = findViewById(R.id.bronza5);
+        serebro5 = findViewById(R.id.serebro5);
+        zoloto5 = findViewById(R.id.zoloto5);
 
-        bronza6 = (ImageView) findViewById(R.id.bronza6);
-        serebro6 = (ImageView) findViewById(R.id.serebro6);
-        zoloto6 = (ImageView) findViewById(R.id.zoloto6);
+        bronza6 = findViewById(R.id.bronza6);
+        serebro6 = findViewById(R.id.serebro6);
+        zoloto6 = findViewById(R.id.zoloto6);
 
-        bronza7 = (ImageView) findViewById(R.id.bronza7);
-        serebro7 = (ImageView) findViewById(R.id.serebro7);
-        zoloto7 = (ImageView) findViewById(R.id.zoloto7);
+        bronza7 = findViewById(R.id.bronza7);
+        serebro7 = findViewById(R.id.serebro7);
+        zoloto7 = findViewById(R.id.zoloto7);
 
         // This one player is created once per screen and reused by every button press in onClick.
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
@@ -198,27 +198,27 @@ public class Levels_animatedSeries extends AppCompatActivity implements View.OnC
 
         // This overwrites whatever loadText put into allPoints, so the loaded level 1 text is
         // never shown. The value comes from playerPoints, so loadScore must run before this line.
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         allPoints.setText(playerPoints + "/100");
 
-        allPoints2 = (TextView) findViewById(R.id.allPoints2);
+        allPoints2 = findViewById(R.id.allPoints2);
         // Levels 2 to 7 always show the "soon" string, which replaces their loaded text, and
         // onDestroy later saves that string back.
         allPoints2.setText(R.string.soon);
 
-        allPoints3 = (TextView) findViewById(R.id.allPoints3);
+        allPoints3 = findViewById(R.id.allPoints3);
         allPoints3.setText(R.string.soon);
 
-        allPoints4 = (TextView) findViewById(R.id.allPoints4);
+        allPoints4 = findViewById(R.id.allPoints4);
         allPoints4.setText(R.string.soon);
 
-        allPoints5 = (TextView) findViewById(R.id.allPoints5);
+        allPoints5 = findViewById(R.id.allPoints5);
         allPoints5.setText(R.string.soon);
 
-        allPoints6 = (TextView) findViewById(R.id.allPoints6);
+        allPoints6 = findViewById(R.id.allPoints6);
         allPoints6.setText(R.string.soon);
 
-        allPoints7 = (TextView) findViewById(R.id.allPoints7);
+        allPoints7 = findViewById(R.id.allPoints7);
         allPoints7.setText(R.string.soon);
 
         // The thresholds are strict, so 80 or more earns bronze, 90 or more silver and 98 or more
@@ -315,7 +315,7 @@ public class Levels_animatedSeries extends AppCompatActivity implements View.OnC
             medals++;
         }
 
-        medals_count = (TextView) findViewById(R.id.medals_count);
+        medals_count = findViewById(R.id.medals_count);
         // medals starts at 0 in every new instance and changes only in the checks above. The shown
         // count and the saved value therefore match the scores loaded in this run.
         medals_count.setText(medals + "/3");

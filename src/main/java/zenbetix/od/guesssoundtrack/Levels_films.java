@@ -101,7 +101,7 @@ public class Levels_films extends AppCompatActivity implements View.OnClickListe
 
         //индикаторная полоса и уровни
 
-        levelProgressBar = (ProgressBar)findViewById(R.id.levelProgressBar); levelProgressBar.setOnClickListener(this);
+        levelProgressBar = findViewById(R.id.levelProgressBar); levelProgressBar.setOnClickListener(this);
 
         // All level buttons share this activity's onClick, which dispatches on the view id.
         level1 = findViewById(R.id.level1); level1.setOnClickListener(this);
@@ -112,69 +112,69 @@ public class Levels_films extends AppCompatActivity implements View.OnClickListe
         level6 = findViewById(R.id.level6); level6.setOnClickListener(this);
         level7 = findViewById(R.id.level7); level7.setOnClickListener(this);
 
-        levelProgressBarText = (TextView)findViewById(R.id.levelProgressBarText);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
 
-        levelProgressBarScore = (TextView)findViewById(R.id.levelProgressBarScore);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
 
         //очки
 
-        allPoints = (TextView)findViewById(R.id.allPoints);
-        allPoints2 = (TextView)findViewById(R.id.allPoints2);
-        allPoints3 = (TextView)findViewById(R.id.allPoints3);
-        allPoints4 = (TextView)findViewById(R.id.allPoints4);
-        allPoints5 = (TextView)findViewById(R.id.allPoints5);
-        allPoints6 = (TextView)findViewById(R.id.allPoints6);
-        allPoints7 = (TextView)findViewById(R.id.allPoints7);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints2 = findViewById(R.id.allPoints2);
+        allPoints3 = findViewById(R.id.allPoints3);
+        allPoints4 = findViewById(R.id.allPoints4);
+        allPoints5 = findViewById(R.id.allPoints5);
+        allPoints6 = findViewById(R.id.allPoints6);
+        allPoints7 = findViewById(R.id.allPoints7);
 
         //медали
 
-        medals_count = (TextView)findViewById(R.id.medals_count);
+        medals_count = findViewById(R.id.medals_count);
 
         //назад
 
-        back = (Button) findViewById (R.id.back); back.setOnClickListener(this);
+        back = findViewById (R.id.back); back.setOnClickListener(this);
 
         //выдача медали за результаты 1 уровня
 
-        bronza1 = (ImageView) findViewById (R.id.bronza1);
-        serebro1 = (ImageView) findViewById (R.id.serebro1);
-        zoloto1 = (ImageView) findViewById (R.id.zoloto1);
+        bronza1 = findViewById (R.id.bronza1);
+        serebro1 = findViewById (R.id.serebro1);
+        zoloto1 = findViewById (R.id.zoloto1);
 
         // выдача медали за результаты 2 уровня
 
-        bronza2 = (ImageView) findViewById (R.id.bronza2);
-        serebro2 = (ImageView) findViewById (R.id.serebro2);
-        zoloto2 = (ImageView) findViewById (R.id.zoloto2);
+        bronza2 = findViewById (R.id.bronza2);
+        serebro2 = findViewById (R.id.serebro2);
+        zoloto2 = findViewById (R.id.zoloto2);
 
         // выдача медали за результаты 3 уровня
 
-        bronza3 = (ImageView) findViewById (R.id.bronza3);
-        serebro3 = (ImageView) findViewById (R.id.serebro3);
-        zoloto3 = (ImageView) findViewById (R.id.zoloto3);
+        bronza3 = findViewById (R.id.bronza3);
+        serebro3 = findViewById (R.id.serebro3);
+        zoloto3 = findViewById (R.id.zoloto3);
 
         // выдача медали за результаты 4 уровня
 
-        bronza4 = (ImageView) findViewById (R.id.bronza4);
-        serebro4 = (ImageView) findViewById (R.id.serebro4);
-        zoloto4 = (ImageView) findViewById (R.id.zoloto4);
+        bronza4 = findViewById (R.id.bronza4);
+        serebro4 = findViewById (R.id.serebro4);
+        zoloto4 = findViewById (R.id.zoloto4);
 
         // выдача медали за результаты 5 уровня
 
-        bronza5 = (ImageView) findViewById (R.id.bronza5);
-        serebro5 = (ImageView) findViewById (R.id.serebro5);
-        zoloto5 = (ImageView) findViewById (R.id.zoloto5);
+        bronza5 = findViewById (R.id.bronza5);
+        serebro5 = findViewById (R.id.serebro5);
+        zoloto5 = findViewById (R.id.zoloto5);
 
         // выдача медали за результаты 6 уровня
 
-        bronza6 = (ImageView) findViewById (R.id.bronza6);
-        serebro6 = (ImageView) findViewById (R.id.serebro6);
-        zoloto6 = (ImageView) findViewById (R.id.zoloto6);
+        bronza6 = findViewById (R.id.bronza6);
+        serebro6 = findViewById (R.id.serebro6);
+        zoloto6 = findViewById (R.id.zoloto6);
 
         // выдача медали за результаты 7 уровня
 
-        bronza7 = (ImageView) findViewById (R.id.bronza7);
-        serebro7 = (ImageView) findViewById (R.id.serebro7);
-        zoloto7 = (ImageView) findViewById (R.id.zoloto7);
+        bronza7 = findViewById (R.id.bronza7);
+        serebro7 = findViewById (R.id.serebro7);
+        zoloto7 = findViewById (R.id.zoloto7);
 
         //звуки
 

@@ -150,59 +150,59 @@ public class Levels_serials  extends AppCompatActivity implements View.OnClickLi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        levelProgressBar= (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar= findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
 
-        level1= (Button) findViewById(R.id.level1);
+        level1= findViewById(R.id.level1);
         level1.setOnClickListener(this);
-        level2= (Button) findViewById(R.id.level2);
+        level2= findViewById(R.id.level2);
         level2.setOnClickListener(this);
-        level3= (Button) findViewById(R.id.level3);
+        level3= findViewById(R.id.level3);
         level3.setOnClickListener(this);
-        level4= (Button) findViewById(R.id.level4);
+        level4= findViewById(R.id.level4);
         level4.setOnClickListener(this);
-        level5= (Button) findViewById(R.id.level5);
+        level5= findViewById(R.id.level5);
         level5.setOnClickListener(this);
-        level6= (Button) findViewById(R.id.level6);
+        level6= findViewById(R.id.level6);
         level6.setOnClickListener(this);
-        level7= (Button) findViewById(R.id.level7);
+        level7= findViewById(R.id.level7);
         level7.setOnClickListener(this);
 
-        levelProgressBarText= (TextView) findViewById(R.id.levelProgressBarText);
-        levelProgressBarScore= (TextView) findViewById(R.id.levelProgressBarScore);
-        allPoints= (TextView) findViewById(R.id.allPoints);
-        allPoints2=(TextView) findViewById(R.id.allPoints2);
-        allPoints3=(TextView) findViewById(R.id.allPoints3);
-        allPoints4=(TextView) findViewById(R.id.allPoints4);
-        allPoints5=(TextView) findViewById(R.id.allPoints5);
-        allPoints6=(TextView) findViewById(R.id.allPoints6);
-        allPoints7=(TextView) findViewById(R.id.allPoints7);
-        medals_count= (TextView) findViewById(R.id.medals_count);
+        levelProgressBarText= findViewById(R.id.levelProgressBarText);
+        levelProgressBarScore= findViewById(R.id.levelProgressBarScore);
+        allPoints= findViewById(R.id.allPoints);
+        allPoints2=findViewById(R.id.allPoints2);
+        allPoints3=findViewById(R.id.allPoints3);
+        allPoints4=findViewById(R.id.allPoints4);
+        allPoints5=findViewById(R.id.allPoints5);
+        allPoints6=findViewById(R.id.allPoints6);
+        allPoints7=findViewById(R.id.allPoints7);
+        medals_count= findViewById(R.id.medals_count);
 
-        back= (Button) findViewById(R.id.back);
+        back= findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        bronza1=(ImageView) findViewById(R.id.bronza1);
-        serebro1=(ImageView) findViewById(R.id.serebro1);
-        zoloto1=(ImageView) findViewById(R.id.zoloto1);
-        bronza2=(ImageView) findViewById(R.id.bronza2);
-        serebro2=(ImageView) findViewById(R.id.serebro2);
-        zoloto2=(ImageView) findViewById(R.id.zoloto2);
-        bronza3=(ImageView) findViewById(R.id.bronza3);
-        serebro3=(ImageView) findViewById(R.id.serebro3);
-        zoloto3=(ImageView) findViewById(R.id.zoloto3);
-        bronza4=(ImageView) findViewById(R.id.bronza4);
-        serebro4=(ImageView) findViewById(R.id.serebro4);
-        zoloto4=(ImageView) findViewById(R.id.zoloto4);
-        bronza5=(ImageView) findViewById(R.id.bronza5);
-        serebro5=(ImageView) findViewById(R.id.serebro5);
-        zoloto5=(ImageView) findViewById(R.id.zoloto5);
-        bronza6=(ImageView) findViewById(R.id.bronza6);
-        serebro6=(ImageView) findViewById(R.id.serebro6);
-        zoloto6=(ImageView) findViewById(R.id.zoloto6);
-        bronza7=(ImageView) findViewById(R.id.bronza7);
-        serebro7=(ImageView) findViewById(R.id.serebro7);
-        zoloto7=(ImageView) findViewById(R.id.zoloto7);
+        bronza1=findViewById(R.id.bronza1);
+        serebro1=findViewById(R.id.serebro1);
+        zoloto1=findViewById(R.id.zoloto1);
+        bronza2=findViewById(R.id.bronza2);
+        serebro2=findViewById(R.id.serebro2);
+        zoloto2=findViewById(R.id.zoloto2);
+        bronza3=findViewById(R.id.bronza3);
+        serebro3=findViewById(R.id.serebro3);
+        zoloto3=findViewById(R.id.zoloto3);
+        bronza4=findViewById(R.id.bronza4);
+        serebro4=findViewById(R.id.serebro4);
+        zoloto4=findViewById(R.id.zoloto4);
+        bronza5=findViewById(R.id.bronza5);
+        serebro5=findViewById(R.id.serebro5);
+        zoloto5=findViewById(R.id.zoloto5);
+        bronza6=findViewById(R.id.bronza6);
+        serebro6=findViewById(R.id.serebro6);
+        zoloto6=findViewById(R.id.zoloto6);
+        bronza7=findViewById(R.id.bronza7);
+        serebro7=findViewById(R.id.serebro7);
+        zoloto7=findViewById(R.id.zoloto7);
 
 
         AudioDownButton = MediaPlayer.create(Levels_serials.this, R.raw.down_button);
@@ -243,10 +243,10 @@ public class Levels_serials  extends AppCompatActivity implements View.OnClickLi
         // This is the same view as allPoints. Setting it here replaces the text restored by
         // loadText, so the label always follows the score. For example, a score of 85 shows
         // "85/100".
-        TextView textView = (TextView) findViewById(R.id.allPoints);
+        TextView textView = findViewById(R.id.allPoints);
         textView.setText(playerPoints + "/100");
 
-        TextView textView2 = (TextView) findViewById(R.id.allPoints2);
+        TextView textView2 = findViewById(R.id.allPoints2);
         textView2.setText(playerPoints2 + "/100");
         // Level 2 opens once level 1 has any points. Hiding bronza2 here comes before the medal
         // checks, so an earned level-2 bronze is still made visible below.
@@ -257,22 +257,22 @@ public class Levels_serials  extends AppCompatActivity implements View.OnClickLi
             bronza2.setImageResource(R.drawable.bronza);
         }
 
-        TextView textView3 = (TextView) findViewById(R.id.allPoints3);
+        TextView textView3 = findViewById(R.id.allPoints3);
         // Labels for levels 3 to 7 always show the soon string, replacing their restored text.
         // Their medals are still counted from their scores.
         textView3.setText(R.string.soon);
 
-        TextView textView4 = (TextView) findViewById(R.id.allPoints4);
+        TextView textView4 = findViewById(R.id.allPoints4);
         textView4.setText(R.string.soon);
 
-        TextView textView5 = (TextView) findViewById(R.id.allPoints5);
+        TextView textView5 = findViewById(R.id.allPoints5);
         textView5.setText(R.string.soon);
 
 
-        TextView textView6 = (TextView) findViewById(R.id.allPoints6);
+        TextView textView6 = findViewById(R.id.allPoints6);
         textView6.setText(R.string.soon);
 
-        TextView textView7 = (TextView) findViewById(R.id.allPoints7);
+        TextView textView7 = findViewById(R.id.allPoints7);
         textView7.setText(R.string.soon);
 
         // The thresholds stack: above 79 gives bronze, above 89 adds silver, above 97 adds gold. A
@@ -362,7 +362,7 @@ public class Levels_serials  extends AppCompatActivity implements View.OnClickLi
             medals +=1;
         }
 
-        TextView textView8 = (TextView) findViewById(R.id.medals_count);
+        TextView textView8 = findViewById(R.id.medals_count);
         // The count is the sum over all seven levels. For example, scores of 85 and 99 with the
         // rest at 0 give 2 + 3... more precisely 1 + 3 = 4.
         textView8.setText(medals + "/6");

@@ -83,44 +83,44 @@ public class Main_menu extends AppCompatActivity implements View.OnClickListener
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
-        levelProgressBarText = (TextView) findViewById(R.id.levelProgressBarText);
-        levelProgressBarScore = (TextView) findViewById(R.id.levelProgressBarScore);
-        medals_count = (TextView) findViewById(R.id.medals_count);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
+        medals_count = findViewById(R.id.medals_count);
 
-        filmsProgBar = (ProgressBar) findViewById(R.id.filmsProgBar);
+        filmsProgBar = findViewById(R.id.filmsProgBar);
         // onClick has no case for the category bar ids, so tapping these bars does nothing.
         filmsProgBar.setOnClickListener(this);
 
-        serialsProgBar = (ProgressBar) findViewById(R.id.serialsProgBar);
+        serialsProgBar = findViewById(R.id.serialsProgBar);
         serialsProgBar.setOnClickListener(this);
 
-        cartoonsProgBar = (ProgressBar) findViewById(R.id.cartoonsProgBar);
+        cartoonsProgBar = findViewById(R.id.cartoonsProgBar);
         cartoonsProgBar.setOnClickListener(this);
 
-        animatedSeriesProgBar = (ProgressBar) findViewById(R.id.animatedSeriesProgBar);
+        animatedSeriesProgBar = findViewById(R.id.animatedSeriesProgBar);
         animatedSeriesProgBar.setOnClickListener(this);
 
-        videogamesProgBar = (ProgressBar) findViewById(R.id.videogamesProgBar);
+        videogamesProgBar = findViewById(R.id.videogamesProgBar);
         videogamesProgBar.setOnClickListener(this);
 
-        films = (Button) findViewById(R.id.films);
+        films = findViewById(R.id.films);
         films.setOnClickListener(this);
 
-        serials = (Button) findViewById(R.id.serials);
+        serials = findViewById(R.id.serials);
         serials.setOnClickListener(this);
 
-        cartoons = (Button) findViewById(R.id.cartoons);
+        cartoons = findViewById(R.id.cartoons);
         cartoons.setOnClickListener(this);
 
-        animatedSeries = (Button) findViewById(R.id.animatedSeries);
+        animatedSeries = findViewById(R.id.animatedSeries);
         animatedSeries.setOnClickListener(this);
 
-        videogames = (Button) findViewById(R.id.videogames);
+        videogames = findViewById(R.id.videogames);
         videogames.setOnClickListener(this);
 
-        settings = (ImageView) findViewById(R.id.settings);
+        settings = findViewById(R.id.settings);
         settings.setOnClickListener(this);
 
         AudioDownButton = MediaPlayer.create(Main_menu.this, R.raw.down_button);
@@ -447,7 +447,7 @@ public class Main_menu extends AppCompatActivity implements View.OnClickListener
 
         // Sum over the five categories, shown against a fixed 27.
         medals = medals_films + medals_serials + medals_cartoons + medals_animatedSeries + medals_videogames;
-        TextView medals_count = (TextView) findViewById(R.id.medals_count);
+        TextView medals_count = findViewById(R.id.medals_count);
         medals_count.setText(medals + "/27");
     }
 

@@ -124,24 +124,24 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
 
 
 
-        levelProgressBar = (ProgressBar)findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        begin = (Button) findViewById(R.id.begin);
+        begin = findViewById(R.id.begin);
         begin.setOnClickListener(this);
 
-        levelProgressBarText = (TextView)findViewById(R.id.levelProgressBarText);
-        levelProgressBarScore = (TextView)findViewById(R.id.levelProgressBarScore);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
 
-        add_score = (TextView)findViewById(R.id.add_score);
+        add_score = findViewById(R.id.add_score);
 
-        add_help = (TextView)findViewById(R.id.add_help);
+        add_help = findViewById(R.id.add_help);
 
-        bronza = (ImageView)findViewById(R.id.bronza);
-        serebro = (ImageView)findViewById(R.id.serebro);
-        zoloto = (ImageView)findViewById(R.id.zoloto);
+        bronza = findViewById(R.id.bronza);
+        serebro = findViewById(R.id.serebro);
+        zoloto = findViewById(R.id.zoloto);
 
 
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
@@ -158,7 +158,7 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
         // its listener replaced each time.
         final Animation anim4 = AnimationUtils.loadAnimation( this, R.anim.alpha_left_trans_help);
 
-        allPoints = (TextView)findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
         String point = intent.getStringExtra("name");
         allPoints.setText(point);
@@ -166,7 +166,7 @@ public class Victory_animatedSeries extends AppCompatActivity implements View.On
         playerPoints = intent.getIntExtra("name2", 0);
         id_level = intent.getIntExtra("id_level", 0);
 
-        allPoints = (TextView)findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         // This "N/100" text is what the saveText methods store, so it must be set before the save
         // calls run.
         allPoints.setText(playerPoints + "/100");

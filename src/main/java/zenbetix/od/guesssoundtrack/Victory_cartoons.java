@@ -117,22 +117,22 @@ int addProgressBar = 0;
 
 
 //Индикатор
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
 //Кнопка назад
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 //Кнопка понял
-        begin = (Button) findViewById(R.id.begin);
+        begin = findViewById(R.id.begin);
         begin.setOnClickListener(this);
 //Текст индикатора
-        levelProgressBarText = (TextView) findViewById(R.id.levelProgressBarText);
-        levelProgressBarScore = (TextView) findViewById(R.id.levelProgressBarScore);
-        add_score = (TextView)findViewById(R.id.add_score);
-        add_help = (TextView)findViewById(R.id.add_help);
-        bronza = (ImageView)findViewById(R.id.bronza);
-        serebro = (ImageView)findViewById(R.id.serebro);
-        zoloto = (ImageView)findViewById(R.id.zoloto);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
+        add_score = findViewById(R.id.add_score);
+        add_help = findViewById(R.id.add_help);
+        bronza = findViewById(R.id.bronza);
+        serebro = findViewById(R.id.serebro);
+        zoloto = findViewById(R.id.zoloto);
 
 //Звуки
         AudioDownButton = MediaPlayer.create(this,R.raw.down_button);
@@ -149,7 +149,7 @@ int addProgressBar = 0;
         anim3 = AnimationUtils.loadAnimation(this, R.anim.alpha_left_trans);
         anim4 = AnimationUtils.loadAnimation(this, R.anim.alpha_left_trans_help);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
         // This text is replaced almost at once by the score line below.

@@ -172,28 +172,28 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
                     }
                 });
 
-        levelProgressBar = (ProgressBar)findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         // A view holds a single click listener. The anonymous listener set further down replaces
         // this one, so the switch in onClick never sees the bar.
         levelProgressBar.setOnClickListener(this);
 
-        back = (Button)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        begin = (Button)findViewById(R.id.begin);
+        begin = findViewById(R.id.begin);
         begin.setOnClickListener(this);
 
-        levelProgressBarText =(TextView)findViewById(R.id.levelProgressBarText);
+        levelProgressBarText =findViewById(R.id.levelProgressBarText);
 
-        levelProgressBarScore =(TextView)findViewById(R.id.levelProgressBarScore);
-        add_score =(TextView)findViewById(R.id.add_score);
-        add_help =(TextView)findViewById(R.id.add_help);
+        levelProgressBarScore =findViewById(R.id.levelProgressBarScore);
+        add_score =findViewById(R.id.add_score);
+        add_help =findViewById(R.id.add_help);
 
-        bronza = (ImageView)findViewById(R.id.bronza);
+        bronza = findViewById(R.id.bronza);
 
-        serebro = (ImageView)findViewById(R.id.serebro);
+        serebro = findViewById(R.id.serebro);
 
-        zoloto = (ImageView)findViewById(R.id.zoloto);
+        zoloto = findViewById(R.id.zoloto);
 
 
         AudioDownButton = MediaPlayer.create(Victory_films.this, R.raw.down_button);
@@ -208,7 +208,7 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
         final Animation anim3 = AnimationUtils.loadAnimation(Victory_films.this, R.anim.alpha_left_trans);
         final Animation anim4 = AnimationUtils.loadAnimation(Victory_films.this, R.anim.alpha_left_trans_help);
 
-	    allPoints = (TextView)findViewById(R.id.allPoints);
+	    allPoints = findViewById(R.id.allPoints);
 
 	    Intent intent = getIntent();
 		String name = intent.getStringExtra("name");		 
@@ -218,7 +218,7 @@ public class Victory_films extends AppCompatActivity implements OnClickListener 
 
         id_level = intent.getIntExtra("id_level", 0);
 
-        TextView allPoints= (TextView)findViewById(R.id.allPoints);
+        TextView allPoints= findViewById(R.id.allPoints);
         // This "score/100" text, for example "85/100", is what saveText..() stores for the level.
         allPoints.setText(playerPoints +"/"+"100");
 

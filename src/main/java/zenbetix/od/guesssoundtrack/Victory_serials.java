@@ -193,32 +193,32 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
 
 
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
 
 
-        begin = (Button) findViewById(R.id.begin);
+        begin = findViewById(R.id.begin);
         begin.setOnClickListener(this);
 
 
-        levelProgressBarText = (TextView) findViewById(R.id.levelProgressBarText);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
 
-        levelProgressBarScore = (TextView) findViewById(R.id.levelProgressBarScore);
-
-
-        add_score = (TextView) findViewById(R.id.add_score);
-
-        add_help = (TextView) findViewById(R.id.add_help);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
 
 
+        add_score = findViewById(R.id.add_score);
 
-        bronza = (ImageView) findViewById(R.id.bronza);
-        serebro = (ImageView) findViewById(R.id.serebro);
-        zoloto = (ImageView) findViewById(R.id.zoloto);
+        add_help = findViewById(R.id.add_help);
+
+
+
+        bronza = findViewById(R.id.bronza);
+        serebro = findViewById(R.id.serebro);
+        zoloto = findViewById(R.id.zoloto);
 
         //Сoздаем аудио файл
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
@@ -245,7 +245,7 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
 
 
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         // получаем Intent, который вызвал это Activity
         Intent intent = getIntent();
@@ -265,7 +265,7 @@ public class Victory_serials extends AppCompatActivity implements View.OnClickLi
 
         // This local hides the field but finds the same view. The text set here replaces the
         // "name" extra shown just above, and saveText stores this "points/100" text.
-        TextView allPoints = (TextView) findViewById(R.id.allPoints);
+        TextView allPoints = findViewById(R.id.allPoints);
 
         allPoints.setText(playerPoints+"/100");
 

@@ -102,19 +102,19 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
                 }
             });
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         levelProgressBar.setOnClickListener(this);
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        begin = (Button) findViewById(R.id.begin);
+        begin = findViewById(R.id.begin);
         begin.setOnClickListener(this);
-        levelProgressBarText = (TextView) findViewById(R.id.levelProgressBarText);
-        levelProgressBarScore = (TextView) findViewById(R.id.levelProgressBarScore);
-        add_score = (TextView) findViewById(R.id.add_score);
-        add_help = (TextView) findViewById(R.id.add_help);
-        bronza = (ImageView) findViewById(R.id.bronza);
-        serebro = (ImageView) findViewById(R.id.serebro);
-        zoloto = (ImageView) findViewById(R.id.zoloto);
+        levelProgressBarText = findViewById(R.id.levelProgressBarText);
+        levelProgressBarScore = findViewById(R.id.levelProgressBarScore);
+        add_score = findViewById(R.id.add_score);
+        add_help = findViewById(R.id.add_help);
+        bronza = findViewById(R.id.bronza);
+        serebro = findViewById(R.id.serebro);
+        zoloto = findViewById(R.id.zoloto);
 
         AudioDownButton = MediaPlayer.create(this,R.raw.down_button);
         AudioEndLevel = MediaPlayer.create(this,R.raw.end_level);
@@ -126,7 +126,7 @@ public class Victory_videogames extends AppCompatActivity implements View.OnClic
         final Animation anim3 = AnimationUtils.loadAnimation(this,R.anim.alpha_left_trans);
         final Animation anim4 = AnimationUtils.loadAnimation(this,R.anim.alpha_left_trans_help);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         // This text is replaced a few lines below by the score, because textView1 is the same
         // view, so the "name" extra never stays on screen.
         String name = getIntent().getStringExtra("name");

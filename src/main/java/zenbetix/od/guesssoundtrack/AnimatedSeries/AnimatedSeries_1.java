@@ -384,7 +384,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                     playerPoints += points;
                     // This local view shadows the field, and the timer callback below captures
                     // this local.
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     // The tracks are released once the question is answered, because this instance
@@ -460,7 +460,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                     option2.setTextColor(blackcolor);
 
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     stop_all_music();
@@ -524,7 +524,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                     option3.setTextColor(blackcolor);
 
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     stop_all_music();
@@ -588,7 +588,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                     option4.setTextColor(blackcolor);
 
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     stop_all_music();
@@ -788,7 +788,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                     // The count is saved at once because the next question is a new instance that
                     // reloads it from preferences.
                     saveHelp();
-                    TextView help_count = (TextView) findViewById(R.id.help_count);
+                    TextView help_count = findViewById(R.id.help_count);
                     help_count.setText(helpCount + "");
                     help_count.startAnimation(anim10);
                     // The listener is attached just after anim10 starts, before it can end. anim11
@@ -1064,7 +1064,7 @@ public class AnimatedSeries_1 extends Activity implements View.OnClickListener {
                                             help_count.setText(helpCount + "");
                                         });
                                 rewardedAd = null;}
-                                TextView help_count = (TextView) findViewById(R.id.help_count);
+                                TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText(helpCount + "");
                                 dialog.cancel();
 

@@ -914,7 +914,7 @@ public class AnimatedSeries_3 extends Activity implements View.OnClickListener {
                                     });
                                     rewardedAd = null;
                                 }
-                                TextView helpCount2 = (TextView) findViewById(R.id.help_count);
+                                TextView helpCount2 = findViewById(R.id.help_count);
                                 helpCount2.setText(helpCount + "");
                                 dialog.cancel();
                             }

@@ -99,14 +99,14 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
+        answer = findViewById(R.id.answer);
 
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
 
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        imageView1 = findViewById(R.id.imageView1);
 
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -118,16 +118,16 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
         Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
         Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         Intent intent = getIntent();
 
@@ -343,7 +343,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     // A right answer adds what is left of points: 5 at the start of the round,
                     // minus 1 per wrong answer and 1 for help. One wrong answer plus help adds 3.
                     playerPoints = playerPoints + points;
-                    final TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     // secTimer is in seconds: 2 gives 2000 ms before the next round. The ticks
                     // every 1000 ms do nothing.
@@ -407,7 +407,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    final TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
@@ -463,7 +463,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    final TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -520,7 +520,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    final TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    final TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
@@ -698,7 +698,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
 
                     // This local TextView shadows the helpCount field, so the field is reached
                     // through AnimatedSeries_4.this.
-                    final TextView helpCount = (TextView) findViewById(R.id.help_count);
+                    final TextView helpCount = findViewById(R.id.help_count);
                     helpCount.setText("" + AnimatedSeries_4.this.helpCount);
                     help_count.startAnimation(anim1);
                     // The counter fades out with anim1 and back in with anim2 once anim1 ends.
@@ -966,7 +966,7 @@ public class AnimatedSeries_4 extends Activity implements View.OnClickListener {
                                 }
 
                                 // The same local shadowing as in the help listener applies here.
-                                final TextView helpCount = (TextView) findViewById(R.id.help_count);
+                                final TextView helpCount = findViewById(R.id.help_count);
                                 helpCount.setText("" + AnimatedSeries_4.this.helpCount);
                                 dialog.cancel();
                             }

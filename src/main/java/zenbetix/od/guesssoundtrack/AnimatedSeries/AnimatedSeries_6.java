@@ -385,7 +385,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
 
                     playerPoints += points;
                     // This looks up the same view as the allPoints field.
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
                     // The tick callback is empty; only onFinish matters. The wait is secTimer *
@@ -451,7 +451,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     option2.setTextColor(blackcolor);
 
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -513,7 +513,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     option3.setTextColor(blackcolor);
 
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -575,7 +575,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     option4.setTextColor(blackcolor);
 
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints+"");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -754,7 +754,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                     // the next question reads it back through loadHelp.
                     saveHelp();
 
-                    TextView help_count = (TextView) findViewById(R.id.help_count);
+                    TextView help_count = findViewById(R.id.help_count);
                     help_count.setText(helpCount+"");
                                     help_count.startAnimation(anim10);
                     // The counter plays the down animation, then the up animation once that ends.
@@ -1037,7 +1037,7 @@ public class AnimatedSeries_6 extends Activity implements View.OnClickListener{
                                     rewardedAd = null;
                                 }
 
-                                TextView help_count = (TextView) findViewById(R.id.help_count);
+                                TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText(helpCount+"");
 
                                 dialog.cancel();

@@ -77,12 +77,12 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     @Override public void onAdLoaded(RewardedAd ad) { rewardedAd = ad; }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
 
         AudioDownButton = MediaPlayer.create (this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create (this, R.raw.right_answer);
@@ -93,15 +93,15 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
         final Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans); //Загрузка для счётчика help_count
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans); //Загрузка для счётчика help_count
 
-        levelProgressBar = (ProgressBar)findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
-        allPoints = (TextView)findViewById(R.id.allPoints);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
+        allPoints = findViewById(R.id.allPoints);
 
-        allPoints = (TextView)findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         // Any extra that is absent falls back to the default given here. A launch without extras
         // therefore starts at question 1 with 5 lives and 0 points. Here id_level defaults to 0,
         // not the field's initial 7.
@@ -330,7 +330,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     // points starts at 5 for each question and loses 1 per wrong click and per
                     // hint used. One wrong click plus a hint therefore adds 3 to the score.
                     playerPoints = playerPoints + points;
-                    allPoints = (TextView)findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     // A secTimer of 2 gives 2000 ms, long enough for the sound and the green
                     // highlight to play. onTick has nothing to do.
@@ -384,7 +384,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    allPoints = (TextView)findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {
@@ -429,7 +429,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    allPoints = (TextView)findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {
@@ -474,7 +474,7 @@ public class AnimatedSeries_7 extends Activity implements OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    allPoints = (TextView)findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) { // Создаем новый CountDownTimer (секунды*1000,1000)
                         public void onTick(long millisUntilFinished) {

@@ -128,13 +128,13 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     }
                 });
         //привязка переменных к компонентам
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
-        imageHidden = (ImageView) findViewById(R.id.imageHidden);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
+        imageHidden = findViewById(R.id.imageHidden);
         // привязка веселых звуков к переменным
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -169,15 +169,15 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
         final Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
         // прогресс
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         // работа с кнопками выхода в главную и помощи
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
         // общие очки
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         //получение данных из интента
         Intent intent = getIntent();
         // The help label first gets the "help" string extra and is set again from the count after
@@ -437,7 +437,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     // help gives 3. With at most three wrong answers and one help it never drops
                     // below 1.
                     playerPoints += points;
-                    TextView scores = (TextView) findViewById(R.id.allPoints);
+                    TextView scores = findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
                     // The 2000 ms delay leaves the green answer and the sound visible before the
@@ -496,7 +496,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView scores = (TextView) findViewById(R.id.allPoints);
+                    TextView scores = findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -545,7 +545,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView scores = (TextView) findViewById(R.id.allPoints);
+                    TextView scores = findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -594,7 +594,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView scores = (TextView) findViewById(R.id.allPoints);
+                    TextView scores = findViewById(R.id.allPoints);
                     scores.setText("" + playerPoints);
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -766,7 +766,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                     saveHelp();
                     // This local shadows the help field. From here on, help is the counter view,
                     // not the help button.
-                    TextView help = (TextView) findViewById(R.id.help_count);
+                    TextView help = findViewById(R.id.help_count);
                     help.setText("" + helpCount);
                     help_count.startAnimation(anim10);
                     // The listener is attached after startAnimation. This still works because
@@ -1023,7 +1023,7 @@ public class Cartoons_2 extends Activity implements View.OnClickListener {
                             });
                             rewardedAd = null;
                         }
-                        TextView help_count = (TextView) findViewById(R.id.help_count);
+                        TextView help_count = findViewById(R.id.help_count);
                         // The label is refreshed in both branches, so it shows 5 after an earned
                         // reward and the old value otherwise.
                         help_count.setText("" + helpCount);

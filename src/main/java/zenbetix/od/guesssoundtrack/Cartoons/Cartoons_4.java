@@ -78,12 +78,12 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
         });
 
         // сообщение о правильном или ошибочном ответе
-        answer=(TextView)findViewById(R.id.answer);
+        answer=findViewById(R.id.answer);
         // варианты ответов
-        option1=(Button)findViewById(R.id.option1);option2=(Button)findViewById(R.id.option2);
-        option3=(Button)findViewById(R.id.option3);option4=(Button)findViewById(R.id.option4);
+        option1=findViewById(R.id.option1);option2=findViewById(R.id.option2);
+        option3=findViewById(R.id.option3);option4=findViewById(R.id.option4);
         //кадры из мультфильмов
-        imageView1=(ImageView)findViewById(R.id.imageView1);
+        imageView1=findViewById(R.id.imageView1);
 
         //звуки
         AudioDownButton=MediaPlayer.create(this,R.raw.down_button);
@@ -97,18 +97,18 @@ public class Cartoons_4 extends Activity implements View.OnClickListener {
         Animation AlphaUpTrans=AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
         // указатель прогресса
-        levelProgressBar=(ProgressBar)findViewById(R.id.levelProgressBar);
+        levelProgressBar=findViewById(R.id.levelProgressBar);
 
         //Назад
-        back = (Button)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
         //подсказка
-        help=(Button)findViewById(R.id.help);
-        help_count=(Button)findViewById(R.id.help_count);
+        help=findViewById(R.id.help);
+        help_count=findViewById(R.id.help_count);
 
         // все очки
-        allPoints=(TextView)findViewById(R.id.allPoints);allPoints=(TextView)findViewById(R.id.allPoints);
+        allPoints=findViewById(R.id.allPoints);allPoints=findViewById(R.id.allPoints);
         // loadHelp below replaces helpCount with the stored value. The "help2" extra only survives
         // if that call is moved or removed.
         Intent intent = getIntent(); String json_help = intent.getStringExtra("help");help_count.setText(json_help);helpCount = intent.getIntExtra("help2",5);

@@ -130,14 +130,14 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
                 });
 
         /* Текст ответ */
-        answer = (TextView) findViewById(R.id.answer);
+        answer = findViewById(R.id.answer);
         /* Кнопки с текстом - варианты ответов */
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
         /* Изображение с названием фильма-"загаданки" */
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        imageView1 = findViewById(R.id.imageView1);
 
         /* Звуки нажатия для всех кнопок */
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
@@ -154,16 +154,16 @@ public class Cartoons_6 extends Activity implements View.OnClickListener {
 
 
         /* ProgressBar */
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
         /* Кнопки возврата, "помощи", количества начисленных очков */
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         // Only the back button uses the activity's onClick. The options and the hint have their
         // own listeners.
         back.setOnClickListener(this);
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         /* Получение данных из интента */
         Intent intent_cartoons = getIntent();

@@ -127,12 +127,12 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
 
         //_____________________________Ссылки на архитектуру
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button)findViewById(R.id.option1);
-        option2 = (Button)findViewById(R.id.option2);
-        option3 = (Button)findViewById(R.id.option3);
-        option4 = (Button)findViewById(R.id.option4);
-        imageView1 = (ImageView)findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
 
         //_____________________________Звуковые эффекты
 
@@ -149,16 +149,16 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
 
         //_____________________________Элементы Activity
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
-        back = (Button) findViewById(R.id.back);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        help = (Button)findViewById(R.id.help);
-        help_count = (Button)findViewById(R.id.help_count);
-        allPoints = (TextView)findViewById(R.id.allPoints);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
+        allPoints = findViewById(R.id.allPoints);
 
         //_____________________________Получение данных
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
 
         String helpText = intent.getStringExtra("help");
@@ -380,7 +380,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     // added.
                     playerPoints = playerPoints + points;
                     // This is the same view as the field. onFinish reads the score text from it.
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     // 2000 ms in total. onTick is empty and only onFinish acts.
@@ -433,7 +433,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -478,7 +478,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -523,7 +523,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -694,7 +694,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                     // preferences, sees the lower count.
                     helpCount--;
                     saveHelp();
-                    TextView help_count = (TextView) findViewById(R.id.help_count);
+                    TextView help_count = findViewById(R.id.help_count);
                     help_count.setText("" + helpCount);
                     help_count.startAnimation(anim10);
                     // This chains anim11 after anim10 on the count label.
@@ -949,7 +949,7 @@ public class Cartoons_7 extends Activity implements View.OnClickListener{
                                     });
                                     rewardedAd = null;
                                 }
-                                TextView help_count = (TextView) findViewById(R.id.help_count);
+                                TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText("" + helpCount);
                                 dialog.cancel();
                             }

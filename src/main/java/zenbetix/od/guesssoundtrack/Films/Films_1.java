@@ -94,13 +94,13 @@ public class Films_1 extends Activity implements OnClickListener{
 				});
 
 		// Находим все View-компоненты
-		answer = (TextView) findViewById(R.id.answer);
-		option1 = (Button) findViewById(R.id.option1);
-		option2 = (Button) findViewById(R.id.option2);
-		option3 = (Button) findViewById(R.id.option3);
-		option4 = (Button) findViewById(R.id.option4);
-		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		imageHidden = (ImageView) findViewById(R.id.imageHidden);
+		answer = findViewById(R.id.answer);
+		option1 = findViewById(R.id.option1);
+		option2 = findViewById(R.id.option2);
+		option3 = findViewById(R.id.option3);
+		option4 = findViewById(R.id.option4);
+		imageView1 = findViewById(R.id.imageView1);
+		imageHidden = findViewById(R.id.imageHidden);
 
 		AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
 		AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -132,14 +132,14 @@ public class Films_1 extends Activity implements OnClickListener{
 		final Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
 		final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
-		levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
-		back = (Button) findViewById(R.id.back);
+		levelProgressBar = findViewById(R.id.levelProgressBar);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(this);
 
-		help = (Button) findViewById(R.id.help);
-		help_count = (Button) findViewById(R.id.help_count);
-		allPoints = (TextView) findViewById(R.id.allPoints);
-		allPoints = (TextView) findViewById(R.id.allPoints);
+		help = findViewById(R.id.help);
+		help_count = findViewById(R.id.help_count);
+		allPoints = findViewById(R.id.allPoints);
+		allPoints = findViewById(R.id.allPoints);
 
 		Intent intent = getIntent();
 		String name = intent.getStringExtra("help");
@@ -431,7 +431,7 @@ public class Films_1 extends Activity implements OnClickListener{
 					// question. Each wrong pick and each hint costs one. For example, one wrong
 					// pick plus a hint followed by the right answer adds 3.
 					playerPoints += points;
-					TextView allPoints = (TextView) findViewById(R.id.allPoints);
+					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText(playerPoints + "");
 
 					// This releases every track player. No track can play in this instance
@@ -501,7 +501,7 @@ public class Films_1 extends Activity implements OnClickListener{
 					option2.setTextColor(blackcolor);
 
 					playerPoints += points;
-					TextView allPoints = (TextView) findViewById(R.id.allPoints);
+					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText(playerPoints + "");
 
 					stop_all_music();
@@ -562,7 +562,7 @@ public class Films_1 extends Activity implements OnClickListener{
 					option3.setTextColor(blackcolor);
 
 					playerPoints += points;
-					TextView allPoints = (TextView) findViewById(R.id.allPoints);
+					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText(playerPoints + "");
 
 					stop_all_music();
@@ -622,7 +622,7 @@ public class Films_1 extends Activity implements OnClickListener{
 					option4.setTextColor(blackcolor);
 
 					playerPoints += points;
-					TextView allPoints = (TextView) findViewById(R.id.allPoints);
+					TextView allPoints = findViewById(R.id.allPoints);
 					allPoints.setText(playerPoints + "");
 
 					stop_all_music();
@@ -823,7 +823,7 @@ public class Films_1 extends Activity implements OnClickListener{
 
 					saveHelp();
 
-					TextView help_count1 = (TextView) findViewById(R.id.help_count);
+					TextView help_count1 = findViewById(R.id.help_count);
 					help_count1.setText(helpCount + "");
 					help_count.startAnimation(anim10);
 					// This fades the counter down and then back up. The listener starts the second
@@ -1112,7 +1112,7 @@ public class Films_1 extends Activity implements OnClickListener{
 									// The label below is refreshed in either case.
 									rewardedAd = null;
 								}
-								TextView help_count1 = (TextView) findViewById(R.id.help_count);
+								TextView help_count1 = findViewById(R.id.help_count);
 								help_count1.setText(helpCount + "");
 								dialog.cancel();
 							}

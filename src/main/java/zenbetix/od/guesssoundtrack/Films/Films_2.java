@@ -381,7 +381,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     // points is 5 on each new question and loses one for each wrong pick and each
                     // help use. For example, one wrong pick and one help leave 3 to add here.
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
                     // secTimer * 1000 gives a 2000 ms delay; the one-second tick does nothing.
@@ -436,7 +436,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -482,7 +482,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -528,7 +528,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -698,7 +698,7 @@ public class Films_2 extends Activity implements View.OnClickListener {
                     saveHelp(); // save HelpCount to shared preferences
                     // This local view shadows the help_count field and is the one the animation
                     // listener below refers to.
-                    TextView help_count = (TextView) findViewById(R.id.help_count);
+                    TextView help_count = findViewById(R.id.help_count);
                     help_count.setText(helpCount + "");
                     help_count.startAnimation(anim10);
                     // The listener is set right after anim10 starts but before it ends, so anim11
@@ -971,7 +971,7 @@ public void lifes_off() {
                                     // The label below is refreshed either way.
                                     rewardedAd = null;
                                 }
-                                TextView help_count = (TextView) findViewById(R.id.help_count);
+                                TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText(helpCount + "");
                                 dialog.cancel();
                             }

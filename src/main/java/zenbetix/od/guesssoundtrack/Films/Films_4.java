@@ -79,12 +79,12 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
 
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -95,17 +95,17 @@ public class Films_4 extends Activity implements View.OnClickListener{
         Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        help = (Button) findViewById(R.id.help);
+        help = findViewById(R.id.help);
 
-        help_count = (Button) findViewById(R.id.help_count);
+        help_count = findViewById(R.id.help_count);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
 
         String text1 = intent.getStringExtra("help");
@@ -325,7 +325,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     playerPoints += points;
                     // This local shadows the allPoints field. The timer below reads the same view
                     // through it.
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     // After secTimer seconds (2 * 1000 = 2000 ms) the same activity is reopened
@@ -383,7 +383,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     option2.setTextColor(blackcolor);
                     // Добавляем очки
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer*1000, 1000) {
@@ -432,7 +432,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     option3.setTextColor(blackcolor);
                     // Добавляем очки
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer*1000, 1000) {
@@ -481,7 +481,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     option4.setTextColor(blackcolor);
                     // Добавляем очки
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     nextTimer = new CountDownTimer(secTimer*1000, 1000) {
@@ -649,7 +649,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                     help.startAnimation(anim8);
                     helpCount--;
                     saveHelp();
-                    TextView helpCountTextView = (TextView) findViewById(R.id.help_count);
+                    TextView helpCountTextView = findViewById(R.id.help_count);
                     helpCountTextView.setText("" + helpCount);
                     help_count.startAnimation(anim10);
                     // The listener is attached after the first animation starts. It only needs to
@@ -886,7 +886,7 @@ public class Films_4 extends Activity implements View.OnClickListener{
                             });
                             rewardedAd = null;
                         }
-                        TextView helpCountTextView = (TextView) findViewById(R.id.help_count);
+                        TextView helpCountTextView = findViewById(R.id.help_count);
                         helpCountTextView.setText("" + helpCount);
                         dialog.cancel();
                     }

@@ -89,14 +89,14 @@ public class Films_5 extends Activity implements View.OnClickListener {
                 });
 
         //ВАРИАНТЫ ОТВЕТОВ
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
 
         //ИЗОБРАЖЕНИЕ
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        imageView1 = findViewById(R.id.imageView1);
 
         //ЗВУКИ
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
@@ -110,21 +110,21 @@ public class Films_5 extends Activity implements View.OnClickListener {
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
         //ПОЛОСА ПРОГРЕССА
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
 
         //КНОПКА ВЕРНУТЬСЯ НАЗАД
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
         //СЧЁТЧИК ПОМОЩИ
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
 
         //ОЧКИ ИГРОКА
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         //полученные данные из результата
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
         String nameUser = intent.getStringExtra("help");
         help_count.setText(nameUser);
@@ -329,7 +329,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     // help use took 1 off. For example, one help and one wrong tap followed by the
                     // right answer adds 5 - 2 = 3.
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     // secTimer seconds, 2 * 1000 = 2000 ms. Only onFinish matters; the one-second
                     // ticks do nothing.
@@ -389,7 +389,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
@@ -438,7 +438,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
@@ -487,7 +487,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
 
@@ -658,7 +658,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     // is what the next question's loadHelp reads.
                     helpCount = helpCount - 1;
                     saveHelp();
-                    TextView help_count = (TextView) findViewById(R.id.help_count);
+                    TextView help_count = findViewById(R.id.help_count);
                     help_count.setText(helpCount + "");
                     help_count.startAnimation(anim10);
                     // The listener is attached after the fade-out starts but before it ends, so
@@ -899,7 +899,7 @@ public class Films_5 extends Activity implements View.OnClickListener {
                     // The counter text below is refreshed either way.
                     rewardedAd = null;
                 }
-                TextView help_count = (TextView) findViewById(R.id.help_count);
+                TextView help_count = findViewById(R.id.help_count);
                 help_count.setText(helpCount + "");
                 dialog.cancel();
             }

@@ -416,7 +416,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     // per help use. For example, one help plus one wrong answer leaves 3 to add
                     // here.
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     // The track is stopped now so it does not keep playing through the two-second
                     // wait.
@@ -476,7 +476,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer*1000, 1000) {
@@ -526,7 +526,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer*1000, 1000) {
@@ -576,7 +576,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints += points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
                     stop_all_music();
                     nextTimer = new CountDownTimer(secTimer*1000, 1000) {
@@ -759,7 +759,7 @@ public class Serials_1 extends Activity implements View.OnClickListener {
                     // loadHelp, sees the reduced value.
                     helpCount--;
                     saveHelp();
-                    TextView help_count = (TextView) findViewById(R.id.help_count);
+                    TextView help_count = findViewById(R.id.help_count);
                     help_count.setText("" + helpCount);
                     help_count.startAnimation(anim10);
                     // Apply animation to reduce the digit and hide

@@ -97,7 +97,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
+        answer = findViewById(R.id.answer);
         option1 = findViewById(R.id.option1);
         option2 = findViewById(R.id.option2);
         option3 = findViewById(R.id.option3);
@@ -139,13 +139,13 @@ public class Serials_2 extends Activity implements View.OnClickListener {
 
         levelProgressBar = findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        help = (Button) findViewById(R.id.help);
+        help = findViewById(R.id.help);
         help_count = findViewById(R.id.help_count);
         allPoints = findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         Intent intent = getIntent();
         String text = intent.getStringExtra("help");
@@ -387,7 +387,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     option1.setBackgroundColor(greencolor);
                     option1.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView textView = (TextView) findViewById(R.id.allPoints);
+                    TextView textView = findViewById(R.id.allPoints);
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
@@ -442,7 +442,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView textView = (TextView) findViewById(R.id.allPoints);
+                    TextView textView = findViewById(R.id.allPoints);
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
@@ -491,7 +491,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView textView = (TextView) findViewById(R.id.allPoints);
+                    TextView textView = findViewById(R.id.allPoints);
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
@@ -540,7 +540,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints = playerPoints + points;
-                    TextView textView = (TextView) findViewById(R.id.allPoints);
+                    TextView textView = findViewById(R.id.allPoints);
                     textView.setText("" + playerPoints);
 
                     stop_all_music();
@@ -715,7 +715,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                     helpCount--;
                     saveHelp();
 
-                    TextView textView = (TextView) findViewById(R.id.help_count);
+                    TextView textView = findViewById(R.id.help_count);
                     textView.setText("" + helpCount);
                     help_count.startAnimation(anim10);
                     // The listener chains anim11 after anim10 ends. Setting it again on a later
@@ -955,7 +955,7 @@ public class Serials_2 extends Activity implements View.OnClickListener {
                                     });
                                     rewardedAd = null;
                                 }
-                                TextView textView = (TextView) findViewById(R.id.help_count);
+                                TextView textView = findViewById(R.id.help_count);
                                 textView.setText("" + helpCount);
                                 dialog.cancel();
                             }

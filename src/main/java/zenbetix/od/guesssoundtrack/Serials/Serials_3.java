@@ -98,12 +98,12 @@ public class Serials_3 extends Activity implements View.OnClickListener {
         });
 
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
 
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -114,16 +114,16 @@ public class Serials_3 extends Activity implements View.OnClickListener {
         final Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
-        levelProgressBar = (ProgressBar) this.findViewById(R.id.levelProgressBar);
+        levelProgressBar = this.findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         // These extras are written by the previous instance or the level list. name is the score
         // text, name2 the score, name3 the questions done, name4 the last level and lifes the
@@ -357,7 +357,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     // points starts at 5 for each instance and loses 1 per wrong tap and 1 per
                     // hint. For example, one hint and one wrong tap leave 3 to add here.
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     // secTimer 2 gives a 2000 ms wait. Only onFinish is used, and the ticks are
@@ -421,7 +421,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     option2.setTextColor(blackcolor);
 
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -475,7 +475,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     option3.setTextColor(blackcolor);
 
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -528,7 +528,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                     option4.setTextColor(blackcolor);
 
                     playerPoints = playerPoints + points;
-                    TextView allPoints = (TextView) findViewById(R.id.allPoints);
+                    TextView allPoints = findViewById(R.id.allPoints);
                     allPoints.setText(playerPoints + "");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000) {
@@ -726,7 +726,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                 helpCount = helpCount - 1;
                 saveHelp ();
 
-                TextView help_count = (TextView) findViewById(R.id.help_count);
+                TextView help_count = findViewById(R.id.help_count);
                 help_count.setText(helpCount + "");
                 Serials_3.this.help_count.startAnimation(anim10);
                 // The listener is attached right after startAnimation and still fires, because the
@@ -1013,7 +1013,7 @@ public class Serials_3 extends Activity implements View.OnClickListener {
                                 }
                                 // Runs on both paths, so the label is refreshed even when no ad
                                 // was shown.
-                                TextView help_count = (TextView) findViewById(R.id.help_count);
+                                TextView help_count = findViewById(R.id.help_count);
                                 help_count.setText(helpCount + "");
                                 dialog.cancel();
                             }

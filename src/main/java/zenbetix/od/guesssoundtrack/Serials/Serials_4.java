@@ -107,12 +107,12 @@ public class Serials_4 extends Activity implements View.OnClickListener {
                     }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
 
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -127,14 +127,14 @@ public class Serials_4 extends Activity implements View.OnClickListener {
 
         levelProgressBar = findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         // Both lines look up the same view, so the field ends up the same either way.
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         Intent intent = getIntent();
         // The counter label gets the "help" extra as text here, but helpCount and the label are

@@ -93,12 +93,12 @@ public class Serials_5 extends Activity implements OnClickListener {
                     }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button)findViewById(R.id.option1);
-        option2 = (Button)findViewById(R.id.option2);
-        option3 = (Button)findViewById(R.id.option3);
-        option4 = (Button)findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
         AudioWrongAnswer = MediaPlayer.create(this, R.raw.wrong_answer);
@@ -108,18 +108,18 @@ public class Serials_5 extends Activity implements OnClickListener {
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
         //progress bar
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
 
         //button Назад
-        back = (Button)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
         //button Help
-        help = (Button)findViewById(R.id.help);
-        help_count = (Button)findViewById(R.id.help_count);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
 
         //writing help count
@@ -223,7 +223,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                 // Wrong buttons lock after their tap and the hint works once per screen, so the
                 // lowest reward is 5 - 3 - 1 = 1.
                 playerPoints=playerPoints+points;
-                TextView playerPoinst =(TextView) findViewById(R.id.allPoints);
+                TextView playerPoinst =findViewById(R.id.allPoints);
                 playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
@@ -282,7 +282,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     option2.setTextColor(blackcolor);
 
                     playerPoints=playerPoints+points;
-                    TextView playerPoinst =(TextView) findViewById(R.id.allPoints);
+                    TextView playerPoinst =findViewById(R.id.allPoints);
                     playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
@@ -334,7 +334,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     option3.setTextColor(blackcolor);
 
                     playerPoints=playerPoints+points;
-                    TextView playerPoinst =(TextView) findViewById(R.id.allPoints);
+                    TextView playerPoinst =findViewById(R.id.allPoints);
                     playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
@@ -386,7 +386,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     option4.setTextColor(blackcolor);
 
                     playerPoints=playerPoints+points;
-                    TextView playerPoinst =(TextView) findViewById(R.id.allPoints);
+                    TextView playerPoinst =findViewById(R.id.allPoints);
                     playerPoinst.setText(playerPoints + "");
 
                 // Wait 2 sec
@@ -563,7 +563,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                     // Saved at once so the lower count survives the restart into the next
                     // question, where loadHelp reads it.
                     saveHelp();
-                    TextView playerPoinst1 = (TextView) findViewById(R.id.help_count);
+                    TextView playerPoinst1 = findViewById(R.id.help_count);
                     playerPoinst1.setText(helpCount + "");
                     help_count.startAnimation(anim10);
                     // Starts anim11 when anim10 ends, so the count label animates out and back in.
@@ -820,7 +820,7 @@ public class Serials_5 extends Activity implements OnClickListener {
                                 });
                                 rewardedAd = null;
                             }
-                            TextView playerPoinst2 =(TextView) findViewById(R.id.help_count);
+                            TextView playerPoinst2 =findViewById(R.id.help_count);
                             playerPoinst2.setText(helpCount+"");
                             dialog.cancel();
                         }

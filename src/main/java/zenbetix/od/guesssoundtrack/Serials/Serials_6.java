@@ -96,12 +96,12 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                 });
 
 
-        answer = (TextView) findViewById(R.id.answer);
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
+        answer = findViewById(R.id.answer);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        imageView1 = findViewById(R.id.imageView1);
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
         AudioWrongAnswer = MediaPlayer.create(this, R.raw.wrong_answer);
@@ -110,12 +110,12 @@ public class Serials_6 extends Activity implements View.OnClickListener{
         final Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
         levelProgressBar = findViewById(R.id.levelProgressBar);
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        help = (Button) findViewById(R.id.help);
-        help_count = (Button) findViewById(R.id.help_count);
-        allPoints = (TextView) findViewById(R.id.allPoints);
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        help = findViewById(R.id.help);
+        help_count = findViewById(R.id.help_count);
+        allPoints = findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
         Intent intent = getIntent();
         String phone = intent.getStringExtra("help");
         // The label starts with the "help" extra text. It is set to helpCount right after
@@ -337,7 +337,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     // hint. For example, one wrong tap and one hint add 5 - 1 - 1 = 3. Three wrong
                     // taps plus a hint still add 1.
                     playerPoints = playerPoints + points;
-                    TextView tv = (TextView) findViewById(R.id.allPoints);
+                    TextView tv = findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
                     // Waits secTimer seconds (2 gives 2000 ms) so the green highlight and sound
@@ -397,7 +397,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     option2.setTextColor(blackcolor);
 
                     playerPoints = playerPoints + points;
-                    TextView tv = (TextView) findViewById(R.id.allPoints);
+                    TextView tv = findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000){
@@ -448,7 +448,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     option3.setTextColor(blackcolor);
 
                     playerPoints = playerPoints + points;
-                    TextView tv = (TextView) findViewById(R.id.allPoints);
+                    TextView tv = findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000){
@@ -499,7 +499,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     option4.setTextColor(blackcolor);
 
                     playerPoints = playerPoints + points;
-                    TextView tv = (TextView) findViewById(R.id.allPoints);
+                    TextView tv = findViewById(R.id.allPoints);
                     tv.setText(playerPoints + "");
 
                     nextTimer = new CountDownTimer(secTimer * 1000, 1000){
@@ -695,7 +695,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                     // saveHelp commits the count straight away. The activity is recreated for
                     // every question, and the next launch reads the count back with loadHelp.
                     saveHelp();
-                    TextView te = (TextView) findViewById(R.id.help_count);
+                    TextView te = findViewById(R.id.help_count);
                     te.setText(helpCount + "");
                     help_count.startAnimation(anim10);
                     // The listener is attached after the fade-out starts but before it ends, so
@@ -963,7 +963,7 @@ public class Serials_6 extends Activity implements View.OnClickListener{
                                     });
                                     rewardedAd = null;
                                 }
-                                TextView te = (TextView) findViewById(R.id.help_count);
+                                TextView te = findViewById(R.id.help_count);
                                 te.setText(helpCount + "");
                                 dialog.cancel();
                             }

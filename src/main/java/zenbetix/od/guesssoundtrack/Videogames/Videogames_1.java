@@ -107,15 +107,15 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     }
                 });
 
-        answer = (TextView) findViewById(R.id.answer);
+        answer = findViewById(R.id.answer);
 
-        option1 = (Button) findViewById(R.id.option1);
-        option2 = (Button) findViewById(R.id.option2);
-        option3 = (Button) findViewById(R.id.option3);
-        option4 = (Button) findViewById(R.id.option4);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
 
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
-        imageHidden = (ImageView) findViewById(R.id.imageHidden);
+        imageView1 = findViewById(R.id.imageView1);
+        imageHidden = findViewById(R.id.imageHidden);
 
         AudioDownButton = MediaPlayer.create(this, R.raw.down_button);
         AudioRightAnswer = MediaPlayer.create(this, R.raw.right_answer);
@@ -149,18 +149,18 @@ public class Videogames_1 extends Activity implements OnClickListener {
         final Animation anim10 = AnimationUtils.loadAnimation(this, R.anim.alpha_down_trans);
         final Animation anim11 = AnimationUtils.loadAnimation(this, R.anim.alpha_up_trans);
 
-        levelProgressBar = (ProgressBar) findViewById(R.id.levelProgressBar);
+        levelProgressBar = findViewById(R.id.levelProgressBar);
 
-        back = (Button) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        help = (Button) findViewById(R.id.help);
+        help = findViewById(R.id.help);
 
-        help_count = (Button) findViewById(R.id.help_count);
+        help_count = findViewById(R.id.help_count);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
-        allPoints = (TextView) findViewById(R.id.allPoints);
+        allPoints = findViewById(R.id.allPoints);
 
         Intent i = getIntent();
 
@@ -409,7 +409,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     // blocks itself after one use, so at most four are lost and a right answer
                     // adds between 1 and 5. Example: one wrong tap and a hint leave 3.
                     playerPoints += points;
-                    allPoints = (TextView) findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     stop_all_music();
@@ -462,7 +462,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     option2.setBackgroundColor(greencolor);
                     option2.setTextColor(blackcolor);
                     playerPoints += points;
-                    allPoints = (TextView) findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     stop_all_music();
@@ -509,7 +509,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     option3.setBackgroundColor(greencolor);
                     option3.setTextColor(blackcolor);
                     playerPoints += points;
-                    allPoints = (TextView) findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     stop_all_music();
@@ -556,7 +556,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     option4.setBackgroundColor(greencolor);
                     option4.setTextColor(blackcolor);
                     playerPoints += points;
-                    allPoints = (TextView) findViewById(R.id.allPoints);
+                    allPoints = findViewById(R.id.allPoints);
                     allPoints.setText("" + playerPoints);
 
                     stop_all_music();
@@ -748,7 +748,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                     // loadHelp.
                     helpCount = helpCount - 1;
                     saveHelp();
-                    help_count = (Button) findViewById(R.id.help_count);
+                    help_count = findViewById(R.id.help_count);
                     help_count.setText("" + helpCount);
                     help_count.startAnimation(anim10);
                     // When the first counter animation ends, the second one is started on the same
@@ -992,7 +992,7 @@ public class Videogames_1 extends Activity implements OnClickListener {
                             rewardedAd = null;
                         }
 
-                        TextView help_count = (TextView) findViewById(R.id.help_count);
+                        TextView help_count = findViewById(R.id.help_count);
                         help_count.setText("" + helpCount);
                         dialog.cancel();
                     }
