@@ -485,6 +485,11 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
                         medals_cartoons = 0;
                         medals_animatedSeries = 0;
                         medals_videogames = 0;
+                        medals_films_text.setText("0/9");
+                        medals_serials_text.setText("0/6");
+                        medals_cartoons_text.setText("0/6");
+                        medals_animated_series_text.setText("0/3");
+                        medals_videogames_text.setText("0/3");
 
                         // Help resets to 5, not 0.
                         helpCount = 5;
@@ -1536,27 +1541,33 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
         ed.commit();
     }
     /**
-     * The medal loaders read 0 when a file has no entry. A later save through reset writes 0 back
-     * to the same file and key.
+     * The medal loaders read 0 when a file has no entry and show each count out of the category's
+     * maximum, as its levels screen does. A later save through reset writes 0 back to the same
+     * file and key.
      */
     private void loadMedalsFilms() {
         sPref = getSharedPreferences("medals_films", MODE_PRIVATE);
         medals_films = sPref.getInt(String.valueOf(MEDALS_FILMS), 0);
+        medals_films_text.setText(medals_films + "/9");
     }
     private void loadMedalsSerials() {
         sPref = getSharedPreferences("medals_serials", MODE_PRIVATE);
         medals_serials = sPref.getInt(String.valueOf(MEDALS_SERIALS), 0);
+        medals_serials_text.setText(medals_serials + "/6");
     }
     private void loadMedalsCartoons() {
         sPref = getSharedPreferences("medals_cartoons", MODE_PRIVATE);
         medals_cartoons = sPref.getInt(String.valueOf(MEDALS_CARTOONS), 0);
+        medals_cartoons_text.setText(medals_cartoons + "/6");
     }
     private void loadMedalsAnimatedSeries() {
         sPref = getSharedPreferences("medals_animatedSeries", MODE_PRIVATE);
         medals_animatedSeries = sPref.getInt(String.valueOf(MEDALS_ANIMATEDSERIES), 0);
+        medals_animated_series_text.setText(medals_animatedSeries + "/3");
     }
     private void loadMedalsVideogames() {
         sPref = getSharedPreferences("medals_videogames", MODE_PRIVATE);
         medals_videogames = sPref.getInt(String.valueOf(MEDALS_VIDEOGAMES), 0);
+        medals_videogames_text.setText(medals_videogames + "/3");
     }
 }

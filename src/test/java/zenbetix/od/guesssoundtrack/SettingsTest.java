@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -105,6 +106,9 @@ public class SettingsTest {
         assertEquals("40/100", text(settings, R.id.allPoints39));
         assertEquals("99/100", text(settings, R.id.allPoints56));
         assertEquals("", text(settings, R.id.allPoints27));
+        assertEquals("2/9", text(settings, R.id.medals_films_text));
+        assertEquals("1/6", text(settings, R.id.medals_serials_text));
+        assertEquals("0/3", text(settings, R.id.medals_videogames_text));
 
         View score = settings.findViewById(R.id.levelProgressBarScore);
         assertEquals(View.INVISIBLE, score.getVisibility());
@@ -131,7 +135,8 @@ public class SettingsTest {
         settings = controller.get();
         assertEquals("Sprache", text(settings, R.id.curr_language));
         assertEquals("Fortschritt zurücksetzen", text(settings, R.id.delres));
-        assertEquals("Filme", text(settings, R.id.medals_films_text));
+        ViewGroup filmsRow = (ViewGroup) settings.findViewById(R.id.medals_films_text).getParent();
+        assertEquals("Filme", ((TextView) filmsRow.getChildAt(0)).getText().toString());
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.list_languages).getVisibility());
 
         settings.findViewById(R.id.back).performClick();
@@ -209,6 +214,7 @@ public class SettingsTest {
         assertEquals(0, getInt("score_videogames1"));
         assertEquals("0", getString("text_videogames1", "saved_text_videogames1"));
         assertEquals("0", text(settings, R.id.allPoints26));
+        assertEquals("0/9", text(settings, R.id.medals_films_text));
         assertEquals("Level 1", text(settings, R.id.levelProgressBarText));
         // The bar on screen follows the label: level 1, nothing gained.
         ProgressBar bar = settings.findViewById(R.id.levelProgressBar);
